@@ -1,0 +1,10 @@
+package com.lorvario.merchant.entity;
+
+/**
+ * Holds no fields, so instances carry no data.
+ */
+public class FirstContent {
+
+
+
+}

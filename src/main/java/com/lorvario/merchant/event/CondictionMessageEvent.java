@@ -1,0 +1,22 @@
+package com.lorvario.merchant.event;
+
+import com.lorvario.merchant.entity.RefundReason;
+
+/**
+ * Wraps one RefundReason; refer to the class by its spelling Condiction.
+ */
+public class CondictionMessageEvent {
+    public RefundReason message;
+
+    public CondictionMessageEvent(RefundReason message) {
+        this.message = message;
+    }
+
+    public RefundReason getMessage() {
+        return message;
+    }
+
+    public void setMessage(RefundReason message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorvario.merchant.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.lorvario.merchant.R;
+
+/**
+ * Binds only views, with no click handlers. Lookups start from the decor view, and a missing id
+ * throws.
+ */
+public class ReflectRecordActivity_ViewBinding implements Unbinder {
+  private ReflectRecordActivity target;
+
+  @UiThread
+  public ReflectRecordActivity_ViewBinding(ReflectRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReflectRecordActivity_ViewBinding(ReflectRecordActivity target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReflectRecordActivity target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.recyclerView = null;
+  }
+}
