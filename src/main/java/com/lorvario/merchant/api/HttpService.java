@@ -107,6 +107,9 @@ public interface HttpService {
                                                                  @Query("latitude")String latitude,
                                                                  @Query("distance")int distance);
 
+    @GET("api/street/findStreetByCode")
+    Call<BaseResponse<List<StreetByCode>>> findStreetByCode(@Query("directParentCode") String directParentCode);
+
     //<editor-fold desc="商户">
     @GET("api/register/getStoreType")
     Call<BaseResponse<List<StoreType>>> getStoreType();
@@ -300,6 +303,10 @@ public interface HttpService {
     @GET("/api/storeDynamic/find")
     Call<BaseResponse<BasePage<StoreDynamic>>> find(@Query("pageNum")int pageNum,
                                                     @Query("pageSize")int pageSize);
+
+    @GET("/api/storeMessage/find")
+    Call<BaseResponse<BasePage<PageUtilsOfMessage>>> findStoreMessage(@Query("pageNum") int pageNum,
+                                                                      @Query("pageSize") int pageSize);
 
     //</editor-fold>
 

@@ -230,12 +230,20 @@ public class Net {
     }
 
     private static String baseUrl = "http://service.merchant.example:8081/";
-    public static String imageBaseUrl = "http://img.merchant.example/";
+    public static String imageBaseUrl = at("http://img.merchant.example/");
+
+    /**
+     * The setting merchant.host (host:port) points every address of this class at another server.
+     */
+    private static String at(String url) {
+        String host = System.getProperty("merchant.host");
+        return host == null ? url : url.replaceFirst("//[^/]+/", "//" + host + "/");
+    }
 
     private static HttpService createBaseicHttpService(OkHttpClient client) {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(baseUrl)
+                .baseUrl(at(baseUrl))
                 .client(client)
                 .build()
                 .create(HttpService.class);
@@ -244,7 +252,7 @@ public class Net {
     private static HttpService createBaseicHttpService(OkHttpClient client, String baseUrl) {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(baseBusenessUrl)
+                .baseUrl(at(baseBusenessUrl))
                 .client(client)
                 .build()
                 .create(HttpService.class);
@@ -1329,22 +1337,22 @@ public class Net {
     }
 
 
-    public static String intellectual = "http://www.merchant.example/intellectualProperty.html";
+    public static String intellectual = at("http://www.merchant.example/intellectualProperty.html");
 
-    public static String user = "http://www.merchant.example/userProtocols.html";
+    public static String user = at("http://www.merchant.example/userProtocols.html");
 
-    public static String saller = "http://www.merchant.example/sellerProtocols.html";
+    public static String saller = at("http://www.merchant.example/sellerProtocols.html");
 
-    public static String coupon_rule = " http://www.merchant.example/couponRule.html";
+    public static String coupon_rule = at(" http://www.merchant.example/couponRule.html");
 
-    public static String about = "http://www.merchant.example/aboutUs.html";
+    public static String about = at("http://www.merchant.example/aboutUs.html");
 
-    public static String FAQ = "http://www.merchant.example/FAQ.html";
+    public static String FAQ = at("http://www.merchant.example/FAQ.html");
 
-    public static String agree = "http://www.merchant.example/sellerProtocols.html";
+    public static String agree = at("http://www.merchant.example/sellerProtocols.html");
 
     public static String mapUrl = "http://restapi.amap.com";
 
-    public static String DOWN_LOND = "http://service.merchant.example:8082/api/versionUpdate/downloadApk?type=seller";
+    public static String DOWN_LOND = at("http://service.merchant.example:8082/api/versionUpdate/downloadApk?type=seller");
 
 }

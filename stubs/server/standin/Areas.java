@@ -1,0 +1,10 @@
+// Stand-in backend: the route areas the server registers (add one line per new area).
+package standin;
+
+class Areas {
+    static void register(Backend b) {
+        LoginRoutes.register(b);
+        CommonRoutes.register(b);
+        StoreRoutes.register(b);
+    }
+}
