@@ -1,0 +1,72 @@
+package com.lorvario.merchant.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over its own list. setDataList copies the given items, so callers may keep
+ * and change their own list.
+ */
+public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
+    protected Context mContext;
+    protected List<T> mDataList = new ArrayList<>();
+
+    public ListBaseAdapter(Context context) {
+        mContext = context;
+    }
+
+    public abstract int getLayoutId(int viewType);
+
+    public abstract void onBindItemHolder(SuperViewHolder holder, int position);
+
+    @Override
+    public SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
+        return new SuperViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(SuperViewHolder holder, int position) {
+        onBindItemHolder(holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList.size();
+    }
+
+    public List<T> getDataList() {
+        return mDataList;
+    }
+
+    public void setDataList(Collection<T> list) {
+        List<T> items = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        mDataList.clear();
+        mDataList.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void addAll(Collection<T> list) {
+        if (list != null) {
+            mDataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        mDataList.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mDataList.clear();
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorvario.merchant.entity;
+
+public class CommentBean {
+}

@@ -1,0 +1,5 @@
+package com.lorvario.merchant.listener;
+
+public interface ActiveListener {
+    void active(int type);
+}

@@ -1,0 +1,7 @@
+package com.lorvario.merchant.listener;
+
+public interface DialogListener {
+    void sure();
+
+    void cancel();
+}

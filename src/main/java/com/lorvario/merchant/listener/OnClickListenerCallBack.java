@@ -1,0 +1,5 @@
+package com.lorvario.merchant.listener;
+
+public interface OnClickListenerCallBack {
+    void listener(int position);
+}

@@ -1,0 +1,40 @@
+package com.lorvario.merchant.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.lorvario.merchant.R;
+
+public class RefundsActivity_ViewBinding implements Unbinder {
+  private RefundsActivity target;
+
+  @UiThread
+  public RefundsActivity_ViewBinding(RefundsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RefundsActivity_ViewBinding(RefundsActivity target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RefundsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.recyclerView = null;
+  }
+}
