@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.lorvario.merchant.base.BaseResponse;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import retrofit2.Call;
@@ -38,12 +39,12 @@ public final class StandIn {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper, advancing its clock, until the condition holds; fails after ten seconds. */
     public static void await(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 if (condition.call()) {
                     return;
                 }
