@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,9 +29,24 @@ public class State {
         public List<Map<String, Object>> urges = new ArrayList<>();
     }
 
+    private final Map<Class<?>, Object> areas = new HashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Store> stores = new LinkedHashMap<>();
     private int seq = 10000;
+
+    /** The state of one route area (goods, orders, ...), made on first use. */
+    public synchronized <T> T area(Class<T> type) {
+        Object state = areas.get(type);
+        if (state == null) {
+            try {
+                state = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            areas.put(type, state);
+        }
+        return type.cast(state);
+    }
 
     public String nextId() {
         return String.valueOf(++seq);

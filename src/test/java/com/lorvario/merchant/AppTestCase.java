@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.entity.AddStoreInfo;
+import com.lorvario.merchant.entity.request.RegisterInfo;
+import com.lorvario.merchant.ui.activity.MainActivity;
+import com.lorvario.merchant.ui.activity.RegisterActivity;
 import com.lorvario.merchant.utils.AppManager;
 import com.lorvario.merchant.utils.Config;
 import com.yuntongxun.ecsdk.ECServer;
@@ -22,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.time.Duration;
 
 import standin.Backend;
@@ -66,6 +76,70 @@ public abstract class AppTestCase {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** A small real PNG in the app's cache, as a picked or captured photo would be. */
+    protected File photo(String name) {
+        File file = new File(app.getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff478ce2);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /**
+     * Opens a store for a new merchant through Net as the application screens do (register code, ID photo,
+     * application), has the stand-in's operator approve it and saves its store photo. Returns the store id.
+     */
+    protected String approvedStore(String phone, String storeName) {
+        StandIn.Reply<Boolean> sent = new StandIn.Reply<>();
+        Net.reVerifyCode(phone, sent);
+        assertEquals(200, sent.get().code);
+        StandIn.Reply<String> upload = new StandIn.Reply<>();
+        Net.imageUpdate(photo("id").getPath(), upload);
+        String url = upload.get().data;
+        RegisterInfo info = new RegisterInfo();
+        info.verCode = backend.smsCode(phone, Backend.SMS_REGISTER);
+        info.storeName = storeName;
+        info.storeTypeId = Collections.singletonList("0101");
+        info.adcode = "440106";
+        info.detailedAddress = "天河路1号";
+        info.personLiable = "王店长";
+        info.personLiablePhoneNum = phone;
+        info.idcardUrl = url;
+        info.idcardUrl2 = url;
+        info.charterUrl = url;
+        StandIn.Reply<AddStoreInfo> added = new StandIn.Reply<>();
+        Net.addStoreInfo(info, added);
+        AddStoreInfo store = added.get().data;
+        String storeId = store.storeId.get(0);
+        backend.approve(storeId);
+        StandIn.Reply<Boolean> saved = new StandIn.Reply<>();
+        Net.saveImagesUrl(store.merchantToken, Collections.singletonList(url), url, storeId, "020-88886666", saved);
+        assertEquals(200, saved.get().code);
+        return storeId;
+    }
+
+    /** Logs in from the launcher through the login screen with the texted code; returns the screen it opens. */
+    protected <T extends Activity> T logIn(String phone, Class<T> expected) {
+        launch();
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.edit_phone, phone);
+        click(register, R.id.get_code);
+        StandIn.await(() -> backend.smsCode(phone, Backend.SMS_LOGIN) != null);
+        type(register, R.id.edit_code, backend.smsCode(phone, Backend.SMS_LOGIN));
+        click(register, R.id.login);
+        return next(expected);
+    }
+
+    /** A new merchant with an approved store, logged in on the main screen. */
+    protected MainActivity merchant(String phone, String storeName) {
+        approvedStore(phone, storeName);
+        return logIn(phone, MainActivity.class);
     }
 
     /** Starts the manifest's launcher activity. */
