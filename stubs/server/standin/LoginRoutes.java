@@ -23,8 +23,9 @@ public class LoginRoutes {
             b.checkSms(phone, Backend.SMS_LOGIN, str(o, "verCode"));
             State.User u = st.userOrNew(phone);
             Map<String, Object> m = user(u, b.newSession(u.id));
-            if (u.storeId != null) {
-                m.put("storeCheckStatus", Collections.singletonList(StoreRoutes.status(st.store(u.storeId))));
+            String storeId = u.storeId != null ? u.storeId : st.area(StaffRoutes.Staff.class).storeOf(u.id);
+            if (storeId != null) {
+                m.put("storeCheckStatus", Collections.singletonList(StoreRoutes.status(st.store(storeId))));
             }
             return m;
         });

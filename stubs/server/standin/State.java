@@ -89,7 +89,7 @@ public class State {
     }
 
     public boolean canUse(String userId, Store s) {
-        return userId.equals(s.userId);
+        return userId.equals(s.userId) || area(StaffRoutes.Staff.class).member(s.id, userId) != null;
     }
 
     private static final String[] TYPES = {"市场摊位:果蔬生鲜,肉禽水产,粮油干货", "服装鞋帽:男装,女装,童装,鞋帽",
