@@ -32,7 +32,8 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * One server answers the paths of both addresses (8081 and 8082). Every API reply is HTTP 200 with
- * {code, msg, data}. SMS purposes: VERIFYCODE (login), BANKCARDBINDING, REGISTER (api/register/verifyCode).
+ * {code, msg, data}; a route that returns bytes answers them as they are. SMS purposes: VERIFYCODE (login),
+ * BANKCARDBINDING, REGISTER (api/register/verifyCode).
  */
 public class Backend {
     public static final String SMS_LOGIN = "VERIFYCODE", SMS_BANK = "BANKCARDBINDING", SMS_REGISTER = "REGISTER";
@@ -144,6 +145,10 @@ public class Backend {
             } catch (Exception e) {
                 code = 500;
                 msg = String.valueOf(e);
+            }
+            if (data instanceof byte[]) {
+                send(ex, 200, URLConnection.guessContentTypeFromName(path), (byte[]) data);
+                return;
             }
             env.put("code", code);
             env.put("msg", msg);

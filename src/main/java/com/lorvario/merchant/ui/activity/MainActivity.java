@@ -31,7 +31,7 @@ import com.lorvario.merchant.entity.AddStoreInfo;
 import com.lorvario.merchant.entity.RolesByUserId;
 import com.lorvario.merchant.event.UpdateMessageEvent1;
 import com.lorvario.merchant.event.WithdrawalMessageEvent;
-import com.lorvario.merchant.ui.fragment.CircleFragment1;
+import com.lorvario.merchant.ui.fragment.CircleFragment;
 import com.lorvario.merchant.ui.fragment.FirstPageFragment;
 import com.lorvario.merchant.ui.fragment.MainMessageFragment;
 import com.lorvario.merchant.ui.fragment.OrderFragment;
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
         firstPageFragment = new FirstPageFragment();
         orderFragment = new OrderFragment();
-        circleFragment = new CircleFragment1();
+        circleFragment = new CircleFragment();
         messageFragment = new MainMessageFragment();
         shopFragment = new ShopFragment();
         // currentFragment already points at the first page before its first show(). That call

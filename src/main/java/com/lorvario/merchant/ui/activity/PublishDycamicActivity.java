@@ -160,12 +160,12 @@ public class PublishDycamicActivity extends TakePhotoActivity implements Sliding
     }
 
     /**
-     * When 4 slots remain and the last holds an image, an empty slot is appended after it.
+     * When 5 slots remain and the last holds an image, an empty slot is appended after it.
      */
     @Override
     public void removePositon(View view, int position) {
         list.remove(position);
-        if (list.size() == 4) {
+        if (list.size() == 5) {
             if (list.get(list.size() - 1).tImage != null) {
                 list.add(new StoreInfo());
             }
