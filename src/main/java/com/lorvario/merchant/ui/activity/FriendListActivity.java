@@ -13,6 +13,7 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.adapter.CustomFragmentPagerAdapter;
 import com.lorvario.merchant.base.BaseActivity;
 import com.lorvario.merchant.ui.fragment.FriendFragment;
+import com.lorvario.merchant.ui.fragment.FriendStoreFragment;
 import com.lorvario.merchant.utils.IntentUtil;
 import com.lorvario.merchant.widget.CustomViewPager;
 
@@ -38,13 +39,14 @@ public class FriendListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The pager holds a single FriendFragment, and fragments is filled before the adapter is
-        // built from it.
+        // The pager holds the friends and their stores, and fragments is filled before the adapter
+        // is built from it.
         initSwipeBackFinish();
         title.setText(getResources().getString(R.string.friend_list));
         fragments = new ArrayList<>();
         friendFragment1 = new FriendFragment();
         fragments.add(friendFragment1);
+        fragments.add(new FriendStoreFragment());
         adapter = new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setNoScroll(false);

@@ -33,7 +33,7 @@ import com.lorvario.merchant.event.UpdateMessageEvent1;
 import com.lorvario.merchant.event.WithdrawalMessageEvent;
 import com.lorvario.merchant.ui.fragment.CircleFragment1;
 import com.lorvario.merchant.ui.fragment.FirstPageFragment;
-import com.lorvario.merchant.ui.fragment.MainMessageFragment;
+import com.lorvario.merchant.ui.fragment.MessageFragment;
 import com.lorvario.merchant.ui.fragment.OrderFragment;
 import com.lorvario.merchant.ui.fragment.ShopFragment;
 import com.lorvario.merchant.utils.LoactionUtils;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         firstPageFragment = new FirstPageFragment();
         orderFragment = new OrderFragment();
         circleFragment = new CircleFragment1();
-        messageFragment = new MainMessageFragment();
+        messageFragment = new MessageFragment();
         shopFragment = new ShopFragment();
         // currentFragment already points at the first page before its first show(). That call
         // therefore adds it and hides and shows the same fragment in one transaction, leaving it
@@ -208,12 +208,6 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                     if (!TextUtils.isEmpty(reportToken)) ECDevice.reportHuaWeiToken(reportToken);
                     // The IM database is set up only after a successful login.
                     DaoHelper.init(MainActivity.this, new IMDao());
-                } else if ("com.yuntongxun.Intent_ACTION_KICK_OFF".equals(intent.getAction())) {
-                    ToastUtil.showMessage("您的账号被他人登陆，请确定您的账号安全");
-                    initIm();
-
-
-
                 } else {
                     // A missing extra reads as 0. Error 100 returns with no toast and no new
                     // login; every other code is logged, shown and followed by a new login.
@@ -223,6 +217,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                     ToastUtil.showMessage("登入失败[" + errorCode + "]");
                     initIm();
                 }
+            } else if ("com.yuntongxun.Intent_ACTION_KICK_OFF".equals(intent.getAction())) {
+                ToastUtil.showMessage("您的账号被他人登陆，请确定您的账号安全");
+                initIm();
             }
         }
     };

@@ -17,6 +17,7 @@ import com.lorvario.merchant.base.BaseResponse;
 import com.lorvario.merchant.entity.BasePage;
 import com.lorvario.merchant.entity.Friends;
 import com.lorvario.merchant.listener.AddFriendListener;
+import com.lorvario.merchant.utils.ToastUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,8 +102,24 @@ public class NearbyAddFriendActivity extends BaseActivity implements AddFriendLi
 
 
     @Override
-    public void accept(int position) {
+    public void accept(final int position) {
+        Net.apply(config.getKeySsessionId(), config.getKeyStoreId(), adapter.getDataList().get(position).userId, new Callback<BaseResponse<Boolean>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
+                if (response.body() == null || response.body().code != 200) {
+                    ToastUtils.toastShow(NearbyAddFriendActivity.this, "申请失败！");
+                } else {
+                    ToastUtils.toastShow(NearbyAddFriendActivity.this, "申请成功！");
+                    adapter.getDataList().get(position).friendsState = "SEND";
+                    adapter.notifyItemChanged(position);
+                }
+            }
 
+            @Override
+            public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
+                ToastUtils.toastShow(NearbyAddFriendActivity.this, "申请失败！");
+            }
+        });
     }
 
     @Override

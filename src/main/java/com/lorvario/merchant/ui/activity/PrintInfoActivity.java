@@ -436,6 +436,7 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
                     // Only the first store id is kept.
                     config.setKeyStoreId(response.body().data.storeId.get(0));
                     config.setKeyPhone(response.body().data.phoneNum);
+                    config.setUserId(response.body().data.id);
                     ACacheHelper.saveUserInfo(PrintInfoActivity.this, response.body().data);
                     AppManager.getAppManager().finishAllActivity();
                     IntentUtil.qStartActivity(PrintInfoActivity.this, AuditActivity.class);

@@ -206,6 +206,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                         config.setKeySsessionId(response.body().data.merchantToken);
                         config.setKeyStoreId(response.body().data.storeCheckStatus.get(0).storeId);
                         config.setKeyPhone(response.body().data.phoneNum);
+                        config.setUserId(response.body().data.id);
                         ACacheHelper.saveUserInfo(RegisterActivity.this, initData(response.body().data));
                         if (Constant.STATUS_WAIT.equals(response.body().data.storeCheckStatus.get(0).status)) {
                             Bundle bundle = new Bundle();

@@ -40,9 +40,9 @@ public class MessageFragment1 extends BaseFragment implements OnUpdateMsgUnreadC
         if (unReadMsgCount > 0){
             unReadMsg.setVisibility(View.VISIBLE);
             unReadMsg.setText("未读消息＝"+unReadMsgCount);
-            EventBus.getDefault().post(new UpdateMessageEvent1(unReadMsgCount));
         }else {
             unReadMsg.setVisibility(View.GONE);
         }
+        EventBus.getDefault().post(new UpdateMessageEvent1(unReadMsgCount));
     }
 }

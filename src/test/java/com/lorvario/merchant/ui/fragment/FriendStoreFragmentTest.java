@@ -1,0 +1,50 @@
+package com.lorvario.merchant.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.entity.Conversation;
+import com.lorvario.merchant.ui.FriendsTestCase;
+import com.lorvario.merchant.ui.activity.FriendListActivity;
+import com.lorvario.merchant.ui.activity.MainActivity;
+import com.lorvario.merchant.widget.CustomViewPager;
+import com.yuntongxun.ecsdk.ECServer;
+import com.yuntongxun.plugin.im.ui.chatting.ChattingActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class FriendStoreFragmentTest extends FriendsTestCase {
+
+    @Test
+    public void aMerchantOpensAFriendStoreAndChatsWithItsStaff() {
+        MainActivity main = merchant("13530000071", "寅记五金");
+        Other b = other("13530000072", "卯记水产");
+        befriend(b);
+
+        FriendListActivity friends = friendList(main);
+        ((CustomViewPager) view(friends, R.id.viewpager)).setCurrentItem(1);
+        idle();
+        View store = row(fragment(friends, FriendStoreFragment.class).getView().findViewById(R.id.recyclerView), "卯记水产");
+        assertEquals("天河路1号", text(store, R.id.info));
+        store.performClick();
+        ChattingActivity chat = next(ChattingActivity.class);
+        String group = chat.getIntent().getStringExtra(ChattingActivity.RECIPIENTS);
+        assertEquals("卯记水产", ECServer.group(group).name);
+        assertEquals(Arrays.asList("13530000071", b.phone), ECServer.group(group).members);
+        StandIn.Reply<Conversation> saved = new StandIn.Reply<>();
+        Net.conversationFind(config().getKeySsessionId(), b.storeId, saved);
+        assertEquals(group, saved.get().data.sessionId);
+
+        chat.finish();
+        store.performClick();
+        assertEquals(group, next(ChattingActivity.class).getIntent().getStringExtra(ChattingActivity.RECIPIENTS));
+        assertNull(ECServer.group("g80000002"));
+    }
+}
