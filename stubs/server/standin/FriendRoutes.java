@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class FriendRoutes {
+    /** Metres within which a merchant is nearby. */
     static final double NEAR = 10000;
 
     /** Requests by "from|to" in the order made, friendships both ways, and each user's conversation with a store. */
@@ -151,6 +152,7 @@ public class FriendRoutes {
             f.chat(Backend.need(r.q("userId"), "缺少用户id"), store, Backend.need(r.q("sessionId"), "缺少会话id"));
             return true;
         });
+        // A friend store's staff, until the staff area serves them: its owner.
         try {
             Class.forName("standin.StaffRoutes");
         } catch (ClassNotFoundException e) {

@@ -34,13 +34,12 @@ public abstract class FriendsTestCase extends AppTestCase {
     }
 
     protected static class Other {
-        public String phone, name, id, token, storeId;
+        public String phone, id, token, storeId;
     }
 
     protected Other other(String phone, String storeName) {
         Other o = new Other();
         o.phone = phone;
-        o.name = storeName;
         o.storeId = approvedStore(phone, storeName);
         o.id = backend.state.userByPhone(phone).id;
         o.token = backend.newSession(o.id);
@@ -48,7 +47,7 @@ public abstract class FriendsTestCase extends AppTestCase {
         return o;
     }
 
-    protected String myId() {
+    private String myId() {
         return backend.state.userByPhone(config().getKeyPhone()).id;
     }
 
@@ -97,16 +96,6 @@ public abstract class FriendsTestCase extends AppTestCase {
         return next(screen);
     }
 
-    /** Waits for the row of the list that shows the text, and returns it. */
-    protected static View row(View list, String text) {
-        StandIn.await(() -> find(list, text) != null);
-        View v = find(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** The i-th row of a list (after its refresh header), once it is there: rows show a name. */
     protected static View item(RecyclerView list, int i) {
         StandIn.await(() -> list.findViewHolderForAdapterPosition(i + 1) != null
@@ -114,7 +103,7 @@ public abstract class FriendsTestCase extends AppTestCase {
         return list.findViewHolderForAdapterPosition(i + 1).itemView;
     }
 
-    protected static TextView find(View v, String text) {
+    private static TextView find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }

@@ -22,10 +22,11 @@ public class FriendListActivityTest extends FriendsTestCase {
         befriend(b);
 
         FriendListActivity friends = friendList(main);
-        View list = fragment(friends, FriendFragment.class).getView().findViewById(R.id.recyclerView);
-        row(list, "王店长").performClick();
+        View friend = item(fragment(friends, FriendFragment.class).getView().findViewById(R.id.recyclerView), 0);
+        assertEquals("王店长", text(friend, R.id.name));
+        friend.performClick();
         ChattingActivity chat = next(ChattingActivity.class);
-        assertEquals("戊记服装", ((android.widget.TextView) chat.findViewById(android.R.id.title)).getText().toString());
+        assertEquals("戊记服装", text(chat, android.R.id.title));
         type(chat, android.R.id.edit, "周末一起进货？");
         click(chat, android.R.id.button1);
         assertEquals("周末一起进货？", ECServer.messages(b.phone, "13530000021").get(0).text);

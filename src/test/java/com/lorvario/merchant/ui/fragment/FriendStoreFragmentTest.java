@@ -31,7 +31,8 @@ public class FriendStoreFragmentTest extends FriendsTestCase {
         FriendListActivity friends = friendList(main);
         ((CustomViewPager) view(friends, R.id.viewpager)).setCurrentItem(1);
         idle();
-        View store = row(fragment(friends, FriendStoreFragment.class).getView().findViewById(R.id.recyclerView), "卯记水产");
+        View store = item(fragment(friends, FriendStoreFragment.class).getView().findViewById(R.id.recyclerView), 0);
+        assertEquals("卯记水产", text(store, R.id.name));
         assertEquals("天河路1号", text(store, R.id.info));
         store.performClick();
         ChattingActivity chat = next(ChattingActivity.class);

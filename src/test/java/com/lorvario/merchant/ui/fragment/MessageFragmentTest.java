@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.ui.FriendsTestCase;
 import com.lorvario.merchant.ui.activity.MainActivity;
 import com.yuntongxun.ecsdk.ECServer;
@@ -23,15 +24,17 @@ public class MessageFragmentTest extends FriendsTestCase {
         ECServer.send("13530000012", "13530000011", "今天到货吗");
         idle();
 
-        View row = row(tab.findViewById(R.id.im_list), "丙记茶饮");
+        ListView list = tab.findViewById(R.id.im_list);
+        StandIn.await(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("丙记茶饮", text(row, R.id.im_name));
         assertEquals("今天到货吗", text(row, R.id.im_last));
         assertEquals("1", text(row, R.id.im_unread));
         assertEquals("未读消息＝1", text(tab, R.id.unreadMsg));
         assertEquals(View.VISIBLE, view(main, R.id.message_number).getVisibility());
         assertEquals("1", text(main, R.id.message_number));
 
-        ListView list = tab.findViewById(R.id.im_list);
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        list.performItemClick(row, 0, 0);
         ChattingActivity chat = next(ChattingActivity.class);
         ListView messages = chat.findViewById(android.R.id.list);
         assertEquals("13530000012: 今天到货吗", messages.getAdapter().getItem(0));
