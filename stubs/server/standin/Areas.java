@@ -8,5 +8,6 @@ class Areas {
         StoreRoutes.register(b);
         StaffRoutes.register(b);
         CircleRoutes.register(b);
+        FriendRoutes.register(b);
     }
 }
