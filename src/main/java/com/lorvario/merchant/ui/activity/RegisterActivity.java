@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                             bundle.putString("status_mess", response.body().data.storeCheckStatus.get(0).description);
                             IntentUtil.qStartActivity(RegisterActivity.this
                                     , AuditActivity.class,bundle);
-                        } else if (Constant.STATUS_OPEN.equals(response.body().data.storeCheckStatus.get(0).status)) {
+                        } else if (Constant.STATUS_OPEN.equals(response.body().data.storeCheckStatus.get(0).status) || Constant.STATUS_CHECKED.equals(response.body().data.storeCheckStatus.get(0).status)) {
                             if(response.body().data.storeCheckStatus.get(0).isStoreImgExist){
                                 config.setKeyAuTh(true);
                                 IntentUtil.qStartActivity(RegisterActivity.this, MainActivity.class);

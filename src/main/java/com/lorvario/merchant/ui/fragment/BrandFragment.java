@@ -398,6 +398,7 @@ public class BrandFragment extends BaseFragment implements GeocodeSearch.OnGeoco
         adcode.setText(cityConfig.getDefaultCityName() + "　" + cityConfig.getDefaultDistrict());
         addr.setText(storeInfo.detailedAddress);
         circle.setText(storeInfo.streetCircle.name);
+        registerInfo.streetCircleId = storeInfo.streetCircle.id;
         textBrand.setText(storeInfo.storeBrand.brandName);
 
         registerInfo.brandId = storeInfo.storeBrand.id;

@@ -407,6 +407,7 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
           adcode.setText(cityConfig.getDefaultCityName()+"　"+cityConfig.getDefaultDistrict());
           addr.setText(findStoreInfo.detailedAddress);
           circle.setText(findStoreInfo.streetCircle.name);
+          registerInfo.streetCircleId=findStoreInfo.streetCircle.id;
           // updateCity already set the same code when a district matched. This line also covers
           // the case with no match.
           registerInfo.adcode=findStoreInfo.adcode;

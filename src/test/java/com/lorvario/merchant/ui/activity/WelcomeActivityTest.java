@@ -1,15 +1,21 @@
 package com.lorvario.merchant.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
-import com.lorvario.merchant.AppTestCase;
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn.Reply;
+import com.lorvario.merchant.api.Net;
 import com.lorvario.merchant.ui.fragment.FirstPageFragment;
 
 import org.junit.Test;
 
-public class WelcomeActivityTest extends AppTestCase {
+import java.util.Collections;
+
+public class WelcomeActivityTest extends StoreTestCase {
 
     @Test
     public void aFreshInstallLandsOnLogin() {
@@ -29,5 +35,23 @@ public class WelcomeActivityTest extends AppTestCase {
             homeShown |= fragment instanceof FirstPageFragment && fragment.isVisible();
         }
         assertTrue(homeShown);
+    }
+
+    @Test
+    public void aSavedSessionIsRoutedByTheStoresAuditStatus() {
+        String storeId = apply("13500000101", null, true);
+        launch();
+        AuditActivity audit = next(AuditActivity.class);
+        assertEquals("审核中", text(audit, R.id.title));
+        assertEquals(View.GONE, view(audit, R.id.reedit).getVisibility());
+
+        backend.approve(storeId);
+        String photo = backend.state.store(storeId).reg.charterUrl;
+        Reply<Boolean> saved = new Reply<>();
+        Net.saveImagesUrl(config().getKeySsessionId(), Collections.singletonList(photo), photo, storeId, "028-86660000", saved);
+        assertEquals(200, saved.get().code);
+        launch();
+        next(MainActivity.class);
+        assertTrue(config().getKeyAuTh());
     }
 }
