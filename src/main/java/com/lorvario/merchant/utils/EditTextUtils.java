@@ -24,11 +24,5 @@ public class EditTextUtils {
                 clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
-        clear.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                editText.setText("");
-            }
-        });
     }
 }

@@ -228,7 +228,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                             sold_price.setText(Utils.m2(Float.valueOf(s.toString()) / 10F * Float.valueOf(discout.getText().toString())));
                             rate_toast.setText("让利后预估收益：" +
                                     Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                                    Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                    Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
                         } else {
                             rate_toast.setText("让利后预估收益：--　净收益：--");
                         }
@@ -237,7 +237,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                         discout.setText(Utils.m2(Float.valueOf(sold_price.getText().toString()) / Float.valueOf(s.toString()) * 10F));
                         rate_toast.setText("让利后预估收益：" +
                                 Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
                     }
                 } else {
                     // Clearing the tag price clears the discount. soldSet keeps the discount
@@ -266,9 +266,9 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     soldSet = false;
                     return;
                 }
-                // The discount drives the sold price only when both cost and tag price are filled.
-                // Otherwise the typed discount is left alone and nothing is recomputed.
-                if (!TextUtils.isEmpty(cost_price.getText().toString()) && !TextUtils.isEmpty(tag_price.getText().toString())) {
+                // The discount drives the sold price once the tag price is filled. Otherwise the
+                // typed discount is left alone and nothing is recomputed.
+                if (!TextUtils.isEmpty(tag_price.getText().toString())) {
                     discoutSet = true;
                     if (!TextUtils.isEmpty(s.toString())) {
                         // Discount is on a 10 scale. A tag price of 200 with a discount of 8 gives
@@ -280,7 +280,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                         // is 152.00 and 52.00.
                         rate_toast.setText("让利后预估收益：" +
                                 Utils.m2(Float.valueOf(sold_pr) * (1F - sRate)) + "　净收益：" +
-                                Utils.m2(Float.valueOf(sold_pr) * (1F - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                Utils.m2(Float.valueOf(sold_pr) * (1F - sRate) - cost()));
                     } else {
                         sold_price.setText("");
                         rate_toast.setText("让利后预估收益：--　净收益：--");
@@ -323,6 +323,13 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                 }
             }
         });
+    }
+
+    /**
+     * The cost price, 0 while it is empty (as the cost watcher shows it).
+     */
+    private float cost() {
+        return TextUtils.isEmpty(cost_price.getText().toString()) ? 0F : Float.valueOf(cost_price.getText().toString());
     }
 
     @Override
@@ -440,7 +447,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
     }
 
     private void addGoods(final int type) {
-        if (list.size() < 1) {
+        if (list.get(0).tImage == null) {
             ToastUtils.toastShow(this, "请上传1-5张图片");
             return;
         }
@@ -723,8 +730,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
     }
 
     /**
-     * position is the tag's index when it was created. It is used to remove the matching entry
-     * from labelVOLists.
+     * Removes the chip and the label at the chip's current index: chips stand in the same order as
+     * labelVOLists.
      */
     public class TagClickListener implements View.OnClickListener {
         public View view;
@@ -737,8 +744,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
 
         @Override
         public void onClick(View v) {
+            labelVOLists.remove(flowlayout.indexOfChild(view));
             flowlayout.removeView(view);
-            labelVOLists.remove(position);
         }
     }
 

@@ -30,6 +30,7 @@ import com.lorvario.merchant.utils.DialogUtils;
 import com.lorvario.merchant.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -210,17 +211,16 @@ public class ColorSpecificationActivity extends BaseActivity implements OnRecycl
                                     ChooseTypesAndSize size = new ChooseTypesAndSize();
                                     size.id = typesAndSizeList.get(i).id;
                                     // Stored sizes are comma-joined, as save writes them. Each
-                                    // part selects the size with an equal name.
-                                    String[] strings = goods.goodsColourVOList.get(j).size.split(",");
-                                    for(int k = 0;k<strings.length ; k++){
-                                        for(int m = 0;m<chooseSizeList.size();m++){
-                                            if(strings[k].equals(chooseSizeList.get(m).goodsSize)){
-                                                chooseSizeList.get(m).selected = true;
-                                            }
-                                        }
+                                    // row gets its own size list, selecting the sizes it names.
+                                    List<String> strings = Arrays.asList(goods.goodsColourVOList.get(j).size.split(","));
+                                    size.goodsSizeList = new ArrayList<>();
+                                    for(int m = 0;m<chooseSizeList.size();m++){
+                                        ChooseSize chosen = new ChooseSize();
+                                        chosen.goodsSize = chooseSizeList.get(m).goodsSize;
+                                        chosen.selected = strings.contains(chosen.goodsSize);
+                                        size.goodsSizeList.add(chosen);
                                     }
 
-                                    size.goodsSizeList = chooseSizeList;
                                     size.goodsTypeName = typesAndSizeList.get(i).goodsTypeName;
                                     size.color = goods.goodsColourVOList.get(j).colour;
                                     sizeList.add(size);
@@ -229,6 +229,7 @@ public class ColorSpecificationActivity extends BaseActivity implements OnRecycl
 
                                 // The matched type is remembered for save and for type switching.
                                 thisPosition = i;
+                                types.setText(typesAndSizeList.get(i).goodsTypeName);
                                 break;
                             }
 

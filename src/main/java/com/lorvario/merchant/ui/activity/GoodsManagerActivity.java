@@ -217,10 +217,13 @@ public class GoodsManagerActivity extends BaseActivity implements TabViewListene
                     // passes 0 instead.
                     recyclerView.refreshComplete(10);
                     // totalPage is taken only from the page-1 response, so a refresh or new filter
-                    // resets it while later pages keep it.
-                    if (findGoodsForm.pageNum == 1)
+                    // resets it while later pages keep it. Page 1 replaces the rows, later pages
+                    // append.
+                    if (findGoodsForm.pageNum == 1) {
                         totalPage = response.body().data.total;
-                    adapter.setDataList(response.body().data.list);
+                        adapter.clear();
+                    }
+                    adapter.addAll(response.body().data.list);
                 } else {
                     recyclerView.refreshComplete(0);
                 }

@@ -253,7 +253,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                             String soldPrice = Utils.m2(Float.valueOf(s.toString()) / 10 * Float.valueOf(discout.getText().toString()));
                             sold_price.setText(soldPrice);
                             rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                    + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                    + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - cost()));
                         }
                     } else {
                         soldSet = true;
@@ -261,7 +261,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                         // 150 and tag 200 give 7.50.
                         discout.setText(Utils.m2(Float.valueOf(sold_price.getText().toString()) / Float.valueOf(s.toString()) * 10));
                         rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - cost()));
                     }
                 }
             }
@@ -284,9 +284,9 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                 if (soldSet) {
                     soldSet = false;
                 } else {
-                    // Both cost and tag must be filled before anything is derived; otherwise the
-                    // edit is left as typed.
-                    if (TextUtils.isEmpty(cost_price.getText().toString()) || TextUtils.isEmpty(tag_price.getText().toString())) {
+                    // The tag price must be filled before anything is derived; otherwise the edit
+                    // is left as typed.
+                    if (TextUtils.isEmpty(tag_price.getText().toString())) {
 
                     } else {
                         // This is raised before sold_price is written so the sold watcher skips
@@ -299,7 +299,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                             String soldPrice = Utils.m2(Float.valueOf(tag_price.getText().toString()) / 10 * Float.valueOf(s.toString()));
                             sold_price.setText(soldPrice);
                             rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(soldPrice) * (1 - sRate))
-                                    + "　净收益：" + Utils.m2(Float.valueOf(soldPrice) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                    + "　净收益：" + Utils.m2(Float.valueOf(soldPrice) * (1 - sRate) - cost()));
                         }
                     }
                 }
@@ -346,6 +346,13 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                 }
             }
         });
+    }
+
+    /**
+     * The cost price, 0 while it is empty (as the cost watcher shows it).
+     */
+    private float cost() {
+        return TextUtils.isEmpty(cost_price.getText().toString()) ? 0F : Float.valueOf(cost_price.getText().toString());
     }
 
     @Override
@@ -489,7 +496,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
      * Checks run in field order, and the first empty one shows its toast and stops the save.
      */
     private void addGoods(int type) {
-        if (list.size() < 1) {
+        if (list.get(0).tImage == null && TextUtils.isEmpty(list.get(0).image)) {
             ToastUtils.toastShow(this, "请上传1-5张图片");
             return;
         }
@@ -752,7 +759,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
     }
 
     /**
-     * Removes both the chip and the label at the index captured when the chip was created.
+     * Removes both the chip and the label at the chip's current index.
      */
     public class TagClickListener implements View.OnClickListener {
         public View view;
@@ -765,8 +772,8 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
 
         @Override
         public void onClick(View v) {
+            labelVOLists.remove(flowlayout.indexOfChild(view));
             flowlayout.removeView(view);
-            labelVOLists.remove(position);
         }
     }
 

@@ -1,0 +1,180 @@
+package com.lorvario.merchant.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
+
+import org.junit.Test;
+
+import standin.SaleState;
+
+public class GoodsManagerActivityTest extends GoodsTestCase {
+
+    private GoodsManagerActivity open(MainActivity main) {
+        click(main, R.id.text_goods_manager);
+        GoodsManagerActivity manager = next(GoodsManagerActivity.class);
+        StandIn.await(() -> rows(manager) > 0);
+        return manager;
+    }
+
+    private static LRecyclerView list(GoodsManagerActivity manager) {
+        return view(manager, R.id.recyclerView);
+    }
+
+    /** Goods rows the list holds (its adapter adds the refresh header and the load-more footer). */
+    private static int rows(GoodsManagerActivity manager) {
+        return list(manager).getAdapter().getItemCount() - 2;
+    }
+
+    private static void await(GoodsManagerActivity manager, int rows) {
+        StandIn.await(() -> rows(manager) == rows);
+    }
+
+    @Test
+    public void listSearchesFiltersRefreshesAndPages() {
+        MainActivity main = merchant("13510000001", "衣佳人");
+        for (int i = 1; i <= 9; i++) {
+            goods("女T恤" + i, "69000" + i, 50 + i, "T1-0", "白:S,M");
+        }
+        goods("纯棉衬衫", "6911", 120, "T2-0", "蓝:L", "纯棉");
+        goods("男夹克", "6912", 300, "T2-1", "黑:XL");
+        String off = goods("旧款夹克", "6913", 200, "T2-1", "灰:L");
+        synchronized (backend) {
+            sale().goods.get(off).state = SaleState.OFF;
+        }
+        GoodsManagerActivity manager = open(main);
+        await(manager, 10);
+        assertNotNull(find(list(manager), "旧款夹克"));
+        list(manager).scrollToPosition(10);
+        await(manager, 12);
+        list(manager).scrollToPosition(12);
+        idle();
+        assertNotNull(find(list(manager), "女T恤1"));
+
+        type(manager, R.id.edit_search, "纯棉");
+        click(manager, R.id.text_search);
+        await(manager, 1);
+        assertNotNull(find(list(manager), "纯棉衬衫"));
+        click(manager, R.id.iv_close);
+        await(manager, 10);
+
+        tap((View) shown(manager, "下架时间").getParent());
+        await(manager, 1);
+        assertNotNull(find(list(manager), "旧款夹克"));
+        click(manager, R.id.tab_types_choose);
+        popup(R.id.listView, 2);
+        await(manager, 3);
+        assertEquals("男装", text(manager, R.id.types_choose));
+        click(manager, R.id.tab_types_choose);
+        popup(R.id.listView2, 1);
+        await(manager, 2);
+        assertNull(find(list(manager), "纯棉衬衫"));
+
+        list(manager).refresh();
+        await(manager, 2);
+        click(manager, R.id.tab_types_choose);
+        popup(R.id.listView, 0);
+        await(manager, 10);
+    }
+
+    @Test
+    public void stateButtonsPutOffAndOnTheShelfAndMarkSoldOut() {
+        MainActivity main = merchant("13510000002", "衣佳人");
+        String id = goods("牛仔外套", "6921", 260, "T1-0", "蓝:M");
+        GoodsManagerActivity manager = open(main);
+        View row = row(list(manager), "牛仔外套");
+        int[] buttons = {R.id.state_shelves, R.id.state_sold_out, R.id.state_add};
+        String[] states = {SaleState.OFF, SaleState.SOLD_OUT, SaleState.ON};
+        for (int i = 0; i < 3; i++) {
+            tap(row.findViewById(buttons[i]));
+            String state = states[i];
+            StandIn.await(() -> state.equals(stored("牛仔外套").state));
+            row = row(list(manager), "牛仔外套");
+            TextView highlighted = row.findViewById(buttons[i]);
+            assertEquals(manager.getResources().getColor(R.color.color_478ce2), highlighted.getCurrentTextColor());
+        }
+        assertEquals(id, stored("牛仔外套").goodsId);
+    }
+
+    @Test
+    public void deleteRemovesTheItem() {
+        MainActivity main = merchant("13510000003", "衣佳人");
+        goods("帆布包", "6931", 80, "T4-1", "米:S");
+        goods("草帽", "6932", 40, "T4-0", "黄:M");
+        GoodsManagerActivity manager = open(main);
+        await(manager, 2);
+        tap(row(list(manager), "帆布包").findViewById(R.id.btnDelete));
+        await(manager, 1);
+        assertNull(stored("帆布包"));
+        assertNotNull(stored("草帽"));
+        assertNull(find(list(manager), "帆布包"));
+    }
+
+    @Test
+    public void previewShowsTheDetail() {
+        MainActivity main = merchant("13510000004", "衣佳人");
+        goods("真丝衬衫", "6941", 99, "T2-0", "白:M");
+        GoodsManagerActivity manager = open(main);
+        tap(row(list(manager), "真丝衬衫").findViewById(R.id.preview));
+        GoodsInfoActivity info = next(GoodsInfoActivity.class);
+        StandIn.await(() -> "真丝衬衫".equals(text(info, R.id.name)));
+        assertEquals("99.0", text(info, R.id.discout_price));
+        assertEquals("198.0", text(info, R.id.price));
+        assertEquals("0人到店购买", text(info, R.id.count_number));
+        assertEquals("暂无设置", text(info, R.id.return_goods_des));
+    }
+
+    @Test
+    public void editKeepsTheStateAndEachColoursSizes() {
+        MainActivity main = merchant("13510000005", "衣佳人");
+        goods("条纹T恤", "6951", 59, "T1-0", "红:S|蓝:M", "纯棉");
+        String red;
+        synchronized (backend) {
+            SaleState.Goods g = stored("条纹T恤");
+            g.state = SaleState.OFF;
+            red = g.specs.get(0).id;
+        }
+        GoodsManagerActivity manager = open(main);
+        tap(row(list(manager), "条纹T恤").findViewById(R.id.layout_item));
+        UpdateGoodsActivity edit = nextParcelled(UpdateGoodsActivity.class);
+        StandIn.await(() -> "条纹T恤".equals(text(edit, R.id.name)));
+        assertEquals("女装　-　T恤", text(edit, R.id.text_types));
+        assertEquals("红(S),蓝(M)", text(edit, R.id.text_color_specification));
+        assertNotNull(shown(edit, "纯棉"));
+        String photo = stored("条纹T恤").imgUrl;
+        tap(all(view(edit, R.id.recyclerView), R.id.img_del).get(0));
+        click(edit, R.id.save_goods);
+        assertEquals("请上传1-5张图片", toast());
+        pickPhotos(edit, 0, "new");
+        type(edit, R.id.name, "条纹短袖T恤");
+        type(edit, R.id.sold_price, "49");
+
+        click(edit, R.id.layout_color_specification);
+        ColorSpecificationActivity spec = nextParcelled(ColorSpecificationActivity.class);
+        View recycler = view(spec, R.id.recyclerView);
+        StandIn.await(() -> find(recycler, "蓝") != null);
+        tap(find(row(recycler, "蓝"), "L"));
+        click(spec, R.id.save);
+        assertEquals("红(S),蓝(M,L)", text(edit, R.id.text_color_specification));
+
+        click(edit, R.id.save_goods);
+        StandIn.await(() -> stored("条纹短袖T恤") != null);
+        SaleState.Goods g = stored("条纹短袖T恤");
+        assertEquals(SaleState.OFF, g.state);
+        assertEquals(49f, g.presentPrice.floatValue(), 0.001);
+        assertTrue(!photo.equals(g.imgUrl) && g.imgUrl.equals(g.indexImgUrl));
+        assertEquals(3, g.specs.size());
+        assertEquals(red, g.specs.get(0).id);
+        assertEquals("纯棉", g.goodsLabelVOList.get(0).labelName);
+        assertTrue(edit.isFinishing());
+        StandIn.await(() -> find(list(manager), "条纹短袖T恤") != null);
+    }
+}

@@ -1,0 +1,170 @@
+package com.lorvario.merchant.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvario.merchant.AppTestCase;
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.entity.GoodsLabel;
+import com.lorvario.merchant.entity.GoodsVO;
+import com.lorvario.merchant.event.GoodsColourVOList;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.SaleState;
+
+/** Goods and sale screens: finding rows and chips by their text, picking photos and popup entries, goods made through Net. */
+public abstract class GoodsTestCase extends AppTestCase {
+
+    protected SaleState sale() {
+        return backend.state.area(SaleState.class);
+    }
+
+    /** The stored goods item of the logged-in store named name. */
+    protected SaleState.Goods stored(String name) {
+        synchronized (backend) {
+            for (SaleState.Goods g : sale().goodsOf(config().getKeyStoreId())) {
+                if (g.name.equals(name)) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The views with this id under root, in layout order. */
+    protected static List<View> all(View root, int id) {
+        List<View> list = new ArrayList<>();
+        if (root.getId() == id) {
+            list.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            list.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return list;
+    }
+
+    /** The view under root that shows exactly text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows text. */
+    protected static View row(View list, String text) {
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            if (find(((ViewGroup) list).getChildAt(i), text) != null) {
+                return ((ViewGroup) list).getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    protected static View shown(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, v);
+        return v;
+    }
+
+    protected static void tap(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps photo slot, chooses the album in the dialog and answers the pick with these photos. */
+    protected void pickPhotos(Activity activity, int slot, String... names) {
+        tap(all(view(activity, R.id.recyclerView), R.id.brand_image).get(slot));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo));
+        Intent data = new Intent();
+        for (String name : names) {
+            Uri uri = Uri.fromFile(photo(name));
+            if (data.getClipData() == null) {
+                data.setClipData(ClipData.newRawUri("", uri));
+            } else {
+                data.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Taps entry position of a list in the popup window shown last. */
+    protected void popup(int list, int position) {
+        ListView lv = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(list);
+        tap(lv.getAdapter().getView(position, null, lv));
+    }
+
+    /** Opens the next screen with its extras written and read back, as they cross to another activity on a device. */
+    protected <T extends Activity> T nextParcelled(Class<T> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return expected.cast(start(Intent.CREATOR.createFromParcel(p)));
+    }
+
+    /**
+     * Adds an on-shelf goods item through Net as the add screen does: one photo, template 服装, spec as "红:S,M|蓝:L",
+     * cost half and tag price twice the price.
+     */
+    protected String goods(String name, String barcode, float price, String type, String spec, String... labels) {
+        StandIn.Reply<String> url = new StandIn.Reply<>();
+        Net.upload(config().getKeySsessionId(), photo("g").getPath(), url);
+        GoodsVO g = new GoodsVO();
+        g.name = name;
+        g.goodsNumber = barcode;
+        g.costPrice = price / 2;
+        g.originalPrice = price * 2;
+        g.presentPrice = price;
+        g.goodsType = type;
+        g.goodsSizeId = "S0";
+        g.imgUrl = g.indexImgUrl = url.get().data;
+        g.goodsColourVOList = new ArrayList<>();
+        for (String colour : spec.split("\\|")) {
+            GoodsColourVOList c = new GoodsColourVOList();
+            c.colour = colour.split(":")[0];
+            c.size = colour.split(":")[1];
+            g.goodsColourVOList.add(c);
+        }
+        g.goodsLabelVOList = new ArrayList<>();
+        for (String label : labels) {
+            GoodsLabel l = new GoodsLabel();
+            l.labelName = label;
+            g.goodsLabelVOList.add(l);
+        }
+        StandIn.Reply<String> added = new StandIn.Reply<>();
+        Net.addGoods(config().getKeySsessionId(), config().getKeyStoreId(), g, added);
+        assertEquals(added.get().msg, 200, added.get().code);
+        return added.get().data;
+    }
+}
