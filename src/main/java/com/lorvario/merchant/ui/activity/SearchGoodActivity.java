@@ -405,7 +405,8 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
 
     /**
      * Only the line matching both id and size/colour is removed, and only when its count is
-     * already 0. Totals are read from carAdapter's data.
+     * already 0; the line moving into its place is still summed. Totals are read from carAdapter's
+     * data.
      */
     private void dealCarSub(FoodBean foodBean) {
         BigDecimal bigDecimal = new BigDecimal(0);
@@ -425,7 +426,7 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
             if (carBean.getId().equals(foodBean.getId())
                     && carBean.getSizeColor().value.equals(foodBean.getSizeColor().value)) {
                 if (carBean.getSelectCount() == 0)
-                    carAdapter.remove(i);
+                    carAdapter.remove(i--);
                 else
                     carAdapter.notifyItemChanged(i);
             }

@@ -96,8 +96,7 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         spec(add, "红:M");
         assertEquals("红(M)", text(add, R.id.text_color_specification));
         click(add, R.id.savenew_goods);
-        StandIn.await(() -> stored("碎花连衣裙") != null);
-        assertEquals("添加成功！", toast());
+        StandIn.await(() -> "添加成功！".equals(toast()));
         assertEquals("", text(add, R.id.name));
         assertEquals(1, all(view(add, R.id.recyclerView), R.id.brand_image).size());
         SaleState.Goods dress = stored("碎花连衣裙");
@@ -119,8 +118,7 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         category(add, 1, 0);
         spec(add, "白:L,XL");
         click(add, R.id.save_goods);
-        StandIn.await(() -> stored("亚麻衬衫") != null);
-        assertTrue(add.isFinishing());
+        StandIn.await(add::isFinishing);
         assertEquals("T2-0", stored("亚麻衬衫").goodsType);
         assertEquals(2, stored("亚麻衬衫").specs.size());
     }

@@ -95,11 +95,11 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         String[] states = {SaleState.OFF, SaleState.SOLD_OUT, SaleState.ON};
         for (int i = 0; i < 3; i++) {
             tap(row.findViewById(buttons[i]));
-            String state = states[i];
-            StandIn.await(() -> state.equals(stored("牛仔外套").state));
+            int button = buttons[i];
+            StandIn.await(() -> ((TextView) row(list(manager), "牛仔外套").findViewById(button)).getCurrentTextColor()
+                    == manager.getResources().getColor(R.color.color_478ce2));
+            assertEquals(states[i], stored("牛仔外套").state);
             row = row(list(manager), "牛仔外套");
-            TextView highlighted = row.findViewById(buttons[i]);
-            assertEquals(manager.getResources().getColor(R.color.color_478ce2), highlighted.getCurrentTextColor());
         }
         assertEquals(id, stored("牛仔外套").goodsId);
     }
@@ -166,7 +166,7 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         assertEquals("红(S),蓝(M,L)", text(edit, R.id.text_color_specification));
 
         click(edit, R.id.save_goods);
-        StandIn.await(() -> stored("条纹短袖T恤") != null);
+        StandIn.await(edit::isFinishing);
         SaleState.Goods g = stored("条纹短袖T恤");
         assertEquals(SaleState.OFF, g.state);
         assertEquals(49f, g.presentPrice.floatValue(), 0.001);
@@ -174,7 +174,6 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         assertEquals(3, g.specs.size());
         assertEquals(red, g.specs.get(0).id);
         assertEquals("纯棉", g.goodsLabelVOList.get(0).labelName);
-        assertTrue(edit.isFinishing());
         StandIn.await(() -> find(list(manager), "条纹短袖T恤") != null);
     }
 }

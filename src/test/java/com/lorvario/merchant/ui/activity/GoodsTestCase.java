@@ -2,29 +2,43 @@ package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorvario.merchant.AppTestCase;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.dialog.ChooseSizeDialog;
+import com.lorvario.merchant.dialog.QrCodeDialog;
 import com.lorvario.merchant.entity.GoodsLabel;
 import com.lorvario.merchant.entity.GoodsVO;
 import com.lorvario.merchant.event.GoodsColourVOList;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +61,13 @@ public abstract class GoodsTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The orders of the logged-in store. */
+    protected List<SaleState.Order> orders() {
+        synchronized (backend) {
+            return sale().ordersOf(config().getKeyStoreId());
+        }
     }
 
     /** The views with this id under root, in layout order. */
@@ -73,6 +94,20 @@ public abstract class GoodsTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list until a row shows text; returns the list. */
+    protected static View scrollTo(RecyclerView list, String text) {
+        for (int i = 0; find(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        return list;
+    }
+
+    /** The row of name in the sale screen's goods list, scrolled into view. */
+    protected static View goodsRow(Activity place, String name) {
+        return row(scrollTo(view(place, R.id.recycler2), name), name);
     }
 
     /** The row of a list that shows text. */
@@ -166,5 +201,71 @@ public abstract class GoodsTestCase extends AppTestCase {
         Net.addGoods(config().getKeySsessionId(), config().getKeyStoreId(), g, added);
         assertEquals(added.get().msg, 200, added.get().code);
         return added.get().data;
+    }
+
+    protected static PlaceOrderActivity await(PlaceOrderActivity place) {
+        StandIn.await(() -> place.findViewById(R.id.recycler2) != null && find(view(place, R.id.recycler2), "纯棉T恤") != null);
+        return place;
+    }
+
+    /** In the size dialog shown last: picks size and colour (null keeps the first) and confirms. */
+    protected static void choose(String size, String colour) {
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ChooseSizeDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout_color)).getChildCount() > 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (size != null) {
+            tap(find(dialog.findViewById(R.id.flowlayout_size), size));
+        }
+        if (colour != null) {
+            tap(find(dialog.findViewById(R.id.flowlayout_color), colour));
+        }
+        tap(dialog.findViewById(R.id.sure));
+    }
+
+    protected static void add(Activity screen, int list, String name, String size, String colour) {
+        tap(row(scrollTo(view(screen, list), name), name).findViewById(R.id.widget_add));
+        choose(size, colour);
+    }
+
+    /** The cart line of name in colour and size, e.g. "(黑,M)". */
+    protected static View line(Activity screen, String name, String spec) {
+        ViewGroup cart = view(screen, R.id.car_recyclerview);
+        for (int i = 0; i < cart.getChildCount(); i++) {
+            if (find(cart.getChildAt(i), name) != null && find(cart.getChildAt(i), spec) != null) {
+                return cart.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cart line " + name + spec);
+    }
+
+    /** Checks out; checks the QR dialog's amount and that the stand-in answers its text; returns the stored order. */
+    protected SaleState.Order checkout(Activity screen, String amount) {
+        int before = orders().size();
+        click(screen, R.id.car_limit);
+        StandIn.await(() -> orders().size() > before && ShadowDialog.getLatestDialog() instanceof QrCodeDialog);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("￥" + amount, ((TextView) qr.findViewById(R.id.amount)).getText().toString());
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
+        String[] text = new String[1];
+        CaptureFragment scanner = new CaptureFragment();
+        scanner.setAnalyzeCallback(new CodeUtils.AnalyzeCallback() {
+            public void onAnalyzeSuccess(Bitmap bitmap, String result) {
+                text[0] = result;
+            }
+
+            public void onAnalyzeFailed() {
+            }
+        });
+        scanner.decodeFrame(image);
+        try (InputStreamReader in = new InputStreamReader(new URL(text[0]).openStream(), "UTF-8")) {
+            JsonObject data = new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+            assertEquals(Float.parseFloat(amount), data.get("amount").getAsFloat(), 0.001);
+            assertEquals(SaleState.UNPAID, data.get("payState").getAsString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        tap(qr.findViewById(R.id.sure));
+        assertTrue(!qr.isShowing());
+        return orders().get(before);
     }
 }
