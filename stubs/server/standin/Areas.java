@@ -9,5 +9,7 @@ class Areas {
         StaffRoutes.register(b);
         CircleRoutes.register(b);
         FriendRoutes.register(b);
+        GoodsRoutes.register(b);
+        SaleRoutes.register(b);
     }
 }
