@@ -6,5 +6,6 @@ class Areas {
         LoginRoutes.register(b);
         CommonRoutes.register(b);
         StoreRoutes.register(b);
+        ShopRoutes.register(b);
     }
 }

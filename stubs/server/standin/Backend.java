@@ -113,10 +113,10 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = trim(ex.getRequestURI().getRawPath());
-            if (path.startsWith("files/") && "GET".equals(ex.getRequestMethod())) {
+            if ((path.startsWith("files/") || path.endsWith(".html")) && "GET".equals(ex.getRequestMethod())) {
                 byte[] f;
                 synchronized (this) {
-                    f = files.get(path.substring(6));
+                    f = files.get(path.substring(path.indexOf('/') + 1));
                 }
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(ex, f == null ? 404 : 200, type == null ? "application/octet-stream" : type, f == null ? new byte[0] : f);

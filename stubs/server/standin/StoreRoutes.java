@@ -96,7 +96,7 @@ public class StoreRoutes {
             State.Store s = owned(b, r);
             List<String> images = r.body(new TypeToken<List<String>>() { }.getType());
             check(!images.isEmpty() && images.size() <= 5, "请先上传1-5张店铺图片");
-            String phone = Backend.need(r.q("businessPhone"), "请输入门店营业电话");
+            String phone = Backend.need(Backend.empty(r.q("businessPhone")) ? s.businessPhone : r.q("businessPhone"), "请输入门店营业电话");
             check(State.CHECKED.equals(s.status) || State.OPEN.equals(s.status), "店铺尚未通过审核");
             s.images = new ArrayList<>(images);
             s.indexImage = Backend.empty(r.q("indexImage")) ? images.get(0) : r.q("indexImage");
@@ -105,22 +105,23 @@ public class StoreRoutes {
             s.status = State.OPEN;
             return true;
         });
-        b.on("GET", "api/storecenter/getStoreInfo", r -> {
-            State.Store s = owned(b, r);
-            State.Reg g = s.reg;
-            List<Map<String, Object>> labels = new ArrayList<>(), types = new ArrayList<>();
-            for (String id : g.labelIds) {
-                labels.add(Backend.obj("id", id, "labelName", st.label(id), "count", String.valueOf(st.labelCount(id))));
-            }
-            for (String id : g.storeTypeId) {
-                Map<String, Object> t = st.type(id);
-                types.add(Backend.obj("id", id, "code", t.get("code"), "typeName", t.get("typeName"), "fatherCode", t.get("fatherCode")));
-            }
-            return Backend.obj("cityVO", st.cityVO(g.adcode), "adcode", g.adcode, "address", g.detailedAddress,
-                    "images", s.images, "streetId", g.streetCircleId, "streetName", st.streetName(g.streetCircleId),
-                    "storeId", s.id, "businessPhone", s.businessPhone, "storeImageIndexUrl", s.indexImage,
-                    "storeName", g.storeName, "storeLogoUrl", s.logoUrl, "labels", labels, "storeType", types);
-        });
+        b.on("GET", "api/storecenter/getStoreInfo", r -> details(st, owned(b, r)));
+    }
+
+    static Map<String, Object> details(State st, State.Store s) {
+        State.Reg g = s.reg;
+        List<Map<String, Object>> labels = new ArrayList<>(), types = new ArrayList<>();
+        for (String id : g.labelIds) {
+            labels.add(Backend.obj("id", id, "labelName", st.label(id), "count", String.valueOf(st.labelCount(id))));
+        }
+        for (String id : g.storeTypeId) {
+            Map<String, Object> t = st.type(id);
+            types.add(Backend.obj("id", id, "code", t.get("code"), "typeName", t.get("typeName"), "fatherCode", t.get("fatherCode")));
+        }
+        return Backend.obj("cityVO", st.cityVO(g.adcode), "adcode", g.adcode, "address", g.detailedAddress,
+                "images", s.images, "streetId", g.streetCircleId, "streetName", st.streetName(g.streetCircleId),
+                "storeId", s.id, "businessPhone", s.businessPhone, "storeImageIndexUrl", s.indexImage,
+                "storeName", g.storeName, "storeLogoUrl", s.logoUrl, "labels", labels, "storeType", types);
     }
 
     static void check(boolean ok, String msg) {

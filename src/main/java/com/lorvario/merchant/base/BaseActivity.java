@@ -1,6 +1,5 @@
 package com.lorvario.merchant.base;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SlidingPaneLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -13,7 +12,6 @@ import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lorvario.merchant.R;
-import com.lorvario.merchant.ui.activity.RegisterActivity;
 import com.lorvario.merchant.utils.AppManager;
 import com.lorvario.merchant.utils.Config;
 import com.lorvario.merchant.widget.PageEnabledSlidingPaneLayout;
@@ -102,9 +100,6 @@ public abstract class BaseActivity extends AppCompatActivity implements SlidingP
         config.setKeyPhone("");
         config.setKeyAuTh(false);
         config.setKeyAdmin(-1);
-        Intent intent = new Intent(this, RegisterActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
         AppManager.getAppManager().finishAllActivity();
     }
 

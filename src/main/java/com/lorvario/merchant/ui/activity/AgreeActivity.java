@@ -44,7 +44,7 @@ public class AgreeActivity extends BaseActivity{
             case R.id.layout_3:
                 Bundle bundle3=new Bundle();
                 bundle3.putString("title","知识产权声明");
-                bundle3.putString("url",Net.user);
+                bundle3.putString("url",Net.intellectual);
                 IntentUtil.qStartActivity(this, HtmlActivity.class,bundle3);
                 break;
         }

@@ -57,6 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.logout:
                 userLogout();
+                IntentUtil.qStartActivity(this, RegisterActivity.class);
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class ShopSettingActivity extends BaseTakePhotoActivity {
             case R.id.layout_circle:
                 bundle = new Bundle();
                 bundle.putString("addr", storeDetails.streetName);
-                bundle.putString("adcode", storeDetails.adcode);
+                bundle.putString("adcode", updateStoreInfo.adcode);
                 IntentUtil.qStartActivity(this, ChooseCircleActivity.class, bundle);
                 break;
             case R.id.save:
