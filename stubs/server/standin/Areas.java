@@ -7,5 +7,6 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         ShopRoutes.register(b);
+        StaffRoutes.register(b);
     }
 }
