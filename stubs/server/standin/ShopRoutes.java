@@ -25,8 +25,10 @@ public class ShopRoutes {
         b.on("GET", "api/storecenter/getStoreCenter", r -> {
             State.Store s = StoreRoutes.owned(b, r);
             State.User u = st.user(r.userId());
+            StaffRoutes.Member m = st.area(StaffRoutes.Staff.class).member(s.id, u.id);
             return Backend.obj("id", s.id, "storeName", s.reg.storeName, "imageIndex", s.indexImage, "imageIcon", s.logoUrl,
-                    "userName", u.name, "userPhone", u.phone, "staffName", u.name, "roleName", "店长",
+                    "userName", u.name, "userPhone", u.phone, "staffName", m == null ? u.name : m.name,
+                    "roleName", StaffRoutes.role(m == null ? StaffRoutes.ROLES[0][0] : m.roleId)[1],
                     "storeMoney", "0.00", "authorizationWX", false);
         });
         b.on("POST", "api/storecenter/updateStoreInfo", r -> {
