@@ -8,5 +8,6 @@ class Areas {
         StoreRoutes.register(b);
         ShopRoutes.register(b);
         StaffRoutes.register(b);
+        GoodsRoutes.register(b);
     }
 }
