@@ -7,6 +7,7 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         ShopRoutes.register(b);
+        HomeRoutes.register(b);
         StaffRoutes.register(b);
         GoodsRoutes.register(b);
     }
