@@ -10,5 +10,6 @@ class Areas {
         HomeRoutes.register(b);
         StaffRoutes.register(b);
         GoodsRoutes.register(b);
+        SaleRoutes.register(b);
     }
 }
