@@ -1,17 +1,21 @@
 package com.lorvario.merchant.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.api.Net;
 import com.lorvario.merchant.entity.TimeStartEnd;
-import com.lorvario.merchant.ui.ShopTestCase;
+import com.lorvario.merchant.entity.request.PayGoods;
 import com.lorvario.merchant.ui.activity.CustomerManagerActivity;
 import com.lorvario.merchant.ui.activity.DiscoutActivity;
 import com.lorvario.merchant.ui.activity.GoodsManagerActivity;
+import com.lorvario.merchant.ui.activity.GoodsTestCase;
 import com.lorvario.merchant.ui.activity.MainActivity;
 import com.lorvario.merchant.ui.activity.PeopleFlowActivity;
 import com.lorvario.merchant.ui.activity.PlaceOrderActivity;
@@ -23,40 +27,49 @@ import com.lorvario.merchant.utils.TimeUtils;
 
 import org.junit.Test;
 
-import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
-import standin.SaleState;
+public class FirstPageFragmentTest extends GoodsTestCase {
 
-public class FirstPageFragmentTest extends ShopTestCase {
-
-    /** A paid order of the store for amount, paid daysAgo days back (0: now). */
-    private void sale(String storeId, String buyerPhone, String amount, int daysAgo) {
+    /** Sells count pieces of the store's 纯棉T恤 as the checkout does; the customer pays by the QR's address, daysAgo days back. */
+    private void sell(long count, String customer, int daysAgo) throws Exception {
+        PayGoods line = new PayGoods();
+        line.goodsId = stored("纯棉T恤").goodsId;
+        line.colorSizeId = stored("纯棉T恤").specs.get(0).id;
+        line.count = count;
+        StandIn.Reply<String> qr = new StandIn.Reply<>();
+        Net.addOrder(config().getKeySsessionId(), config().getKeyStoreId(), Collections.singletonList(line), qr);
+        String buyer;
         synchronized (backend) {
-            SaleState sale = backend.state.area(SaleState.class);
-            SaleState.Order o = new SaleState.Order();
-            o.orderId = "M" + sale.orders.size() + storeId;
-            o.storeId = storeId;
-            o.total = new BigDecimal(amount);
-            SaleState.Line l = new SaleState.Line();
-            l.quantity = 2;
-            o.lines.add(l);
-            sale.orders.put(o.orderId, o);
-            sale.pay(o.orderId, backend.state.userOrNew(buyerPhone).id).payTime -= daysAgo * 86400000L;
+            buyer = backend.state.userOrNew(customer).id;
+        }
+        HttpURLConnection pay = (HttpURLConnection) new URL(qr.get().data + "&userId=" + buyer).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        synchronized (backend) {
+            sale().orders.get(qr.get().data.split("orderId=")[1]).payTime -= daysAgo * 86400000L;
         }
     }
 
     @Test
-    public void homeShowsSalesAndActivityAndOpensEachShortcut() {
-        approvedStore("13550000201", "百味小馆");
-        String storeId = backend.storeIdOf("13550000201");
-        sale(storeId, "13550000202", "120.50", 0);
-        sale(storeId, "13550000203", "30", 40);
-        MainActivity main = logIn("13550000201", MainActivity.class);
+    public void homeShowsSalesAndActivityAndOpensEachShortcut() throws Exception {
+        MainActivity main = merchant("13550000201", "百味小馆");
+        goods("纯棉T恤", "6900000000201", 60.25f, "T1-0", "白:M");
+        sell(2, "13550000202", 0);
+        sell(1, "13550000203", 1);
+        sell(1, "13550000204", 40);
+        ((LRecyclerView) view(main, R.id.recyclerView)).refresh();
         StandIn.await(() -> text(main, R.id.today_sales).equals("120.50"));
-        assertEquals("120.50", text(main, R.id.week_sales));
-        assertEquals("120.50", text(main, R.id.month_sales));
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L));
+        assertEquals(yesterday.compareTo(TimeUtils.getTimeWeek().start) >= 0 ? "180.75" : "120.50", text(main, R.id.week_sales));
+        assertEquals(yesterday.compareTo(TimeUtils.getMonth().start) >= 0 ? "180.75" : "120.50", text(main, R.id.month_sales));
         StandIn.await(() -> find(main.getWindow().getDecorView(), "13550000202") != null);
-        assertEquals(null, find(main.getWindow().getDecorView(), "13550000203"));
+        assertNotNull(find(main.getWindow().getDecorView(), "购买了2件商品，共￥120.50"));
 
         int[] shortcuts = {R.id.text_customer_manager, R.id.text_goods_manager, R.id.text_profits, R.id.text_sales_statistics,
                 R.id.text_staffmanager, R.id.text_discout, R.id.text_shopsetting, R.id.layout_today, R.id.layout_week,
