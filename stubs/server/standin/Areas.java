@@ -9,6 +9,8 @@ class Areas {
         StaffRoutes.register(b);
         CircleRoutes.register(b);
         FriendRoutes.register(b);
+        ShopRoutes.register(b);
+        HomeRoutes.register(b);
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
     }
