@@ -18,10 +18,6 @@ public class GoodsRoutes {
 
     public static void register(final Backend b) {
         final SaleState s = b.state.area(SaleState.class);
-        b.on("POST", "api/image/uploadOne", r -> {
-            r.userId();
-            return b.saveFile(r, CommonRoutes.one(r, "imageFile"));
-        });
         b.on("GET", "api/storecenter/findStoreProtocols", r -> {
             State.Store store = StoreRoutes.owned(b, r);
             return Backend.obj("protocolsId", "P" + store.id, "storeId", store.id, "name", "平台服务协议",
