@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,12 +159,23 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Waits for the next screen the app starts, checks its type and opens it. */
+    /**
+     * Waits for the next screen the app starts (passing over permission requests), checks its type and opens it
+     * with its extras written and read back, as they cross to another activity on a device.
+     */
     protected <T extends Activity> T next(Class<T> expected) {
         final Intent[] started = new Intent[1];
-        StandIn.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        StandIn.await(() -> {
+            do {
+                started[0] = shadowOf(app).getNextStartedActivity();
+            } while (started[0] != null && started[0].getComponent() == null);
+            return started[0] != null;
+        });
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return expected.cast(start(started[0]));
+        Parcel parcel = Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return expected.cast(start(Intent.CREATOR.createFromParcel(parcel)));
     }
 
     protected static <T extends View> T view(Activity activity, int id) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.ui.ShopTestCase;
-import com.lorvario.merchant.ui.fragment.CircleFragment1;
+import com.lorvario.merchant.ui.fragment.CircleFragment;
 import com.lorvario.merchant.ui.fragment.FirstPageFragment;
-import com.lorvario.merchant.ui.fragment.MainMessageFragment;
+import com.lorvario.merchant.ui.fragment.MessageFragment;
 import com.lorvario.merchant.ui.fragment.OrderFragment;
 import com.lorvario.merchant.ui.fragment.ShopFragment;
 
@@ -30,7 +30,7 @@ public class MainActivityTest extends ShopTestCase {
         TextView search = orders.getView().findViewById(R.id.edit_search);
         search.setText("连衣裙");
         int[] tabs = {R.id.main_circle, R.id.main_message, R.id.main_shop, R.id.main_first_page, R.id.main_order};
-        Class<?>[] screens = {CircleFragment1.class, MainMessageFragment.class, ShopFragment.class, FirstPageFragment.class, OrderFragment.class};
+        Class<?>[] screens = {CircleFragment.class, MessageFragment.class, ShopFragment.class, FirstPageFragment.class, OrderFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             click(main, tabs[i]);
             assertTrue(screens[i].isInstance(shown(main)));
