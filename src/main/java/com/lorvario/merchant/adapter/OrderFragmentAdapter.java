@@ -110,8 +110,8 @@ public class OrderFragmentAdapter extends ListBaseAdapter<OrderManager> {
             @Override
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
-                // The header passes createDateTime, not the orderTime used to group rows.
-                mBundle.putString("time", item.createDateTime);
+                mBundle.putString("start", time);
+                mBundle.putString("end", time);
                 IntentUtil.qStartActivity(mContext, SalesStatisticsActivity.class, mBundle);
             }
         });

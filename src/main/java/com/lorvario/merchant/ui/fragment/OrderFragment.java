@@ -130,7 +130,7 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
                 // no-more hint.
                 if (pageNum < totalPage) {
                     pageNum++;
-                    request();
+                    load();
                 } else {
                     recyclerView.setNoMore(true);
                 }
@@ -223,18 +223,20 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
                 public void onClick(String startYear, String startMonth, String startDay, String endYear, String endMonth, String endDay) {
                     // "OTHER" tells the server to use startTime and endTime.
                     type = "OTHER";
-                    // 去掉年、月的末尾字符，拼成 yyyy-MM-dd
+                    // 去掉年、月、日的末尾字符，拼成 yyyy-MM-dd
                     startTime = startYear.substring(0, startYear.length() - 1) + "-"
                             + startMonth.substring(0, startMonth.length() - 1) + "-"
-                            + startDay;
+                            + startDay.substring(0, startDay.length() - 1);
                     endTime = endYear.substring(0, endYear.length() - 1) + "-"
                             + endMonth.substring(0, endMonth.length() - 1) + "-"
-                            + endDay;
+                            + endDay.substring(0, endDay.length() - 1);
                     // The internal dashes become slashes so the single "-" between the two dates
                     // stays readable as the separator.
                     choose_time.setText(startTime.replace("-", "/") + "-" + endTime.replace("-", "/"));
+                    request();
                 }
             });
+            return;
         }
         request();
     }
@@ -244,6 +246,11 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
      * search text.
      */
     private void request() {
+        pageNum = 1;
+        load();
+    }
+
+    private void load() {
         String search = edit_search.getText().toString();
         String temp = choose_type.getText().toString();
         String allType = choose_order_type.getText().toString();
@@ -276,7 +283,12 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
                     recyclerView.refreshComplete(10);
                     // If data or its list is null, the adapter keeps its current rows.
                     if (response.body().data != null && response.body().data.list != null) {
-                        adapter.setDataList(response.body().data.list);
+                        totalPage = response.body().data.totalPage;
+                        if (pageNum == 1) {
+                            adapter.setDataList(response.body().data.list);
+                        } else {
+                            adapter.addAll(response.body().data.list);
+                        }
                     }
                 }
             }

@@ -171,12 +171,12 @@ public class OrderDetailsFooterView extends RelativeLayout implements
                             remark.setText(typeStr);
                             ToastUtils.toastShow(context, "添加成功！");
                         } else
-                            ToastUtils.toastShow(context, "添加成功！");
+                            ToastUtils.toastShow(context, "添加失败！");
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
-                        ToastUtils.toastShow(context, "添加成功！");
+                        ToastUtils.toastShow(context, "添加失败！");
                     }
                 });
     }

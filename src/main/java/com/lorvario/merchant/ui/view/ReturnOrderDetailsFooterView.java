@@ -150,12 +150,12 @@ public class ReturnOrderDetailsFooterView extends RelativeLayout implements View
                             saller_remake.setText(typeStr);
                             ToastUtils.toastShow(context, "添加成功！");
                         } else
-                            ToastUtils.toastShow(context, "添加成功！");
+                            ToastUtils.toastShow(context, "添加失败！");
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
-                        ToastUtils.toastShow(context, "添加成功！");
+                        ToastUtils.toastShow(context, "添加失败！");
                     }
                 });
     }
