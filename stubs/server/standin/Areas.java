@@ -7,5 +7,6 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         GoodsRoutes.register(b);
+        OrderRoutes.register(b);
     }
 }
