@@ -7,6 +7,7 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         GoodsRoutes.register(b);
+        SaleRoutes.register(b);
         OrderRoutes.register(b);
     }
 }
