@@ -61,7 +61,7 @@ public class OrderRoutes {
             }
             hits.removeIf(m -> {
                 String st = (String) m.get("refundState"), day = ((String) m.get("orderTime")).substring(0, 10);
-                boolean paid = type.isEmpty() || type.equals("ALREADYPAID") ? st.isEmpty() || type.isEmpty() : type.equals(st);
+                boolean paid = type.isEmpty() || type.equals(st.isEmpty() ? "ALREADYPAID" : st);
                 return !paid || LocalDate.parse(day).isBefore(range[0]) || LocalDate.parse(day).isAfter(range[1])
                         || !(m.get("orderId") + " " + m.get("customerUserPhoneNum") + " " + m.get("goodsNameList")).contains(text);
             });

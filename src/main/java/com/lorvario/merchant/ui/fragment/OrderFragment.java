@@ -247,6 +247,7 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
      */
     private void request() {
         pageNum = 1;
+        recyclerView.setNoMore(false);
         load();
     }
 

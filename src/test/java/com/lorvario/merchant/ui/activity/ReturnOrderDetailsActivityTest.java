@@ -1,0 +1,45 @@
+package com.lorvario.merchant.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
+
+import org.junit.Test;
+
+import standin.OrderRoutes;
+import standin.SaleState;
+
+public class ReturnOrderDetailsActivityTest extends OrdersTestCase {
+
+    private void shows(ReturnOrderDetailsActivity r, SaleState.Order o, OrderRoutes.Refund f) {
+        StandIn.await(() -> f.id.equals(text(r, R.id.order_id)));
+        assertEquals("退款详情", text(r, R.id.title));
+        assertEquals(o.orderId, text(r, R.id.old_order));
+        assertEquals("x1", ((TextView) row(view(r, R.id.recyclerView), "纯棉T恤").findViewById(R.id.number)).getText().toString());
+        assertEquals("￥59.00", text(r, R.id.payfor_coin));
+        assertEquals("-￥29.5", text(r, R.id.profit_price));
+        assertEquals("部分退款", text(r, R.id.order_type));
+        assertEquals(View.GONE, view(r, R.id.return_goods).getVisibility());
+    }
+
+    @Test
+    public void opensTheRefundFromTheSaleAndFromTheList() {
+        MainActivity main = store("13560000031");
+        SaleState.Order o = sold("13560000131", 0, "纯棉T恤", 2);
+        returned(o, 1);
+        OrderRoutes.Refund f = refunds(o).get(0);
+        OrderDetailsActivity d = details(main, "13560000131");
+        tap(shown(d, "已退货数量(1)"));
+        shows(next(ReturnOrderDetailsActivity.class), o, f);
+        View tab = ordersTab(main);
+        tap(tab.findViewById(R.id.layout_choose_order_type));
+        popup(R.id.listView, 1);
+        StandIn.await(() -> find(tab, "退款成功") != null);
+        tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
+        shows(next(ReturnOrderDetailsActivity.class), o, f);
+    }
+}
