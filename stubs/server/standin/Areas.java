@@ -13,5 +13,6 @@ class Areas {
         HomeRoutes.register(b);
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
+        OrderRoutes.register(b);
     }
 }
