@@ -106,8 +106,8 @@ public class OrderFragmentTest extends OrdersTestCase {
         rows(1);
         assertNotNull(find(list, "13560000102"));
         filter(R.id.layout_choose_type, 2);
+        StandIn.await(() -> find(list, "已退款") != null);
         rows(1);
-        assertNotNull(find(list, "已退款"));
         filter(R.id.layout_choose_type, 1);
         rows(9);
         filter(R.id.layout_choose_type, 0);
