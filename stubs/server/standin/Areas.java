@@ -7,5 +7,6 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         StaffRoutes.register(b);
+        PromotionRoutes.register(b);
     }
 }

@@ -10,7 +10,7 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.base.ListBaseAdapter;
 import com.lorvario.merchant.base.SuperViewHolder;
 import com.lorvario.merchant.entity.HistoryActive;
-import com.lorvario.merchant.ui.activity.SalesStatisticsActivity;
+import com.lorvario.merchant.ui.activity.ActionDetailsActivity;
 import com.lorvario.merchant.utils.IntentUtil;
 import com.lorvario.merchant.utils.TimeUtils;
 
@@ -63,14 +63,14 @@ public class HistoryActionAdapter extends ListBaseAdapter<HistoryActive> {
             state.setBackground(mContext.getResources().getDrawable(R.drawable.solid_gray));
         }
 
-        // Tapping opens SalesStatisticsActivity with the whole item serialized under the key
+        // Tapping opens ActionDetailsActivity with the whole item serialized under the key
         // "active".
         layout_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("active",item);
-                IntentUtil.qStartActivity(mContext, SalesStatisticsActivity.class,bundle);
+                IntentUtil.qStartActivity(mContext, ActionDetailsActivity.class,bundle);
             }
         });
     }

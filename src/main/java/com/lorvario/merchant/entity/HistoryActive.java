@@ -12,4 +12,6 @@ public class HistoryActive implements Serializable {
      */
     public Number totalSales;
     public String id;
+    public String types;
+    public float discountRate, conditionMoney, couponMoney;
 }

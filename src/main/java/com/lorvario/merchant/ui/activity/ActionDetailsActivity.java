@@ -1,5 +1,6 @@
 package com.lorvario.merchant.ui.activity;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,10 +9,12 @@ import butterknife.BindView;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.base.BaseActivity;
+import com.lorvario.merchant.entity.HistoryActive;
+import com.lorvario.merchant.utils.TimeUtils;
 
 /**
- * Screen built from the activity_actiondetails layout. The views below are bound by id, and
- * nothing here fills in their values.
+ * Screen built from the activity_actiondetails layout: a past activity handed over under "active"
+ * by HistoryActionAdapter, shown read-only.
  */
 public class ActionDetailsActivity extends BaseActivity {
     @BindView(R.id.name)
@@ -38,13 +41,20 @@ public class ActionDetailsActivity extends BaseActivity {
         return R.layout.activity_actiondetails;
     }
 
-    /**
-     * Only turns on swipe-to-close and the back button. The bound views keep whatever the layout
-     * gives them.
-     */
     @Override
     protected void initView() {
         initSwipeBackFinish();
         setBack();
+        HistoryActive active = (HistoryActive) getIntent().getSerializableExtra("active");
+        name.setText(active.title);
+        time.setText(TimeUtils.formatTime(active.startTime) + "至" + TimeUtils.formatTime(active.endTime));
+        boolean coupon = "COUPON".equals(active.types), rebate = "REBATE".equals(active.types);
+        choose_active.setText(coupon ? "满减优惠" : rebate ? "折扣优惠" : "不增加新折扣");
+        layout_coupon.setVisibility(coupon ? View.VISIBLE : View.GONE);
+        layout_dicout.setVisibility(rebate ? View.VISIBLE : View.GONE);
+        edit_man.setText(active.conditionMoney + "");
+        edit_jian.setText(active.couponMoney + "");
+        edit_dicout.setText(active.discountRate * 10.0F + "");
+        text_state.setText("OPEN".equals(active.status) ? "进行中" : "CLOSE".equals(active.status) ? "已关闭" : "已过期");
     }
 }

@@ -159,7 +159,7 @@ public class AddDiscoutActivity extends BaseActivity implements ActiveListener {
             activeAddForm.types = REBATE;
             String strdis = edit_dicout.getText().toString();
             if (TextUtils.isEmpty(strdis)) {
-                ToastUtils.toastShow(this, "请输入满减金额");
+                ToastUtils.toastShow(this, "请输入折扣");
                 return;
             }
             // The input is divided by 10 before sending, so 8 becomes 0.8 and 8.5 becomes 0.85.

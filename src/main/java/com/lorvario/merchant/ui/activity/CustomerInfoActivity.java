@@ -106,8 +106,7 @@ public class CustomerInfoActivity extends BaseActivity {
         tvCurrent = typesRecode;
         tvLineCurrent = lineTypesRecode;
         setBack();
-        // The cached store info supplies the chat title (name) and the store id used when
-        // registering a new group conversation.
+        // The cached store info supplies the chat title (name).
         AddStoreInfo = ACacheHelper.getUserInfo(this);
     }
 
@@ -165,12 +164,13 @@ public class CustomerInfoActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                                 List<String> groupMember = new ArrayList<String>();
-                                // A failed or empty staff reply leaves groupMember empty, and
-                                // group creation still goes ahead with that list.
+                                groupMember.add(BaseApplication.USER_APP_KEY+"#"+userInfo.phoneNum);
+                                // A failed or empty staff reply leaves only the customer in
+                                // groupMember, and group creation still goes ahead with that list.
                                 if (response1.body() != null && response1.body().code == 200) {
                                     if (response1.body().data.size() > 0) {
                                         for (int i = 0; i < response1.body().data.size(); i++) {
-                                            groupMember.add(BaseApplication.USER_APP_KEY+"#"+userInfo.phoneNum);
+                                            groupMember.add(response1.body().data.get(i).phoneNum);
                                         }
                                     }
                                 }
@@ -183,7 +183,7 @@ public class CustomerInfoActivity extends BaseActivity {
                                     public void onSuccess(Context context, String groupId) {
                                         // The result of this registration is not awaited. The chat
                                         // below opens whether or not it succeeds.
-                                        Net.conversationAdd(config.getKeySsessionId(), AddStoreInfo.id, groupId, userInfo.id, new Callback<BaseResponse<Boolean>>() {
+                                        Net.conversationAdd(config.getKeySsessionId(), config.getKeyStoreId(), groupId, userInfo.id, new Callback<BaseResponse<Boolean>>() {
                                             @Override
                                             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                                                 if (response.body() != null) {

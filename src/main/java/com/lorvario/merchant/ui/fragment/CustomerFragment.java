@@ -130,10 +130,15 @@ public class CustomerFragment extends BaseFragment {
     }
 
     /**
-     * Takes effect on the next findFans call and does not fetch by itself.
+     * Reloads from page 1 with the word once the list exists; before that the first findFans uses it.
      */
     public void setContent(String word) {
         this.content=word;
+        if (adapter != null) {
+            pageNum=1;
+            adapter.clear();
+            findFans();
+        }
     }
 
     /**

@@ -1,0 +1,200 @@
+package com.lorvario.merchant.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorvario.merchant.AppTestCase;
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.entity.Active;
+import com.lorvario.merchant.entity.request.ActiveAddForm;
+import com.lorvario.merchant.ui.view.wheelview.WheelView;
+import com.lorvario.merchant.utils.TimeUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.PromotionRoutes;
+
+public class DiscoutActivityTest extends AppTestCase {
+
+    private String storeId;
+
+    private MainActivity owner(String phone) {
+        MainActivity main = merchant(phone, "活动测试店");
+        storeId = config().getKeyStoreId();
+        return main;
+    }
+
+    /** Adds a promotion through Net as the add screen does; days "yyyy-MM-dd". */
+    private void promote(String title, String types, float condition, float coupon, float rate, String start, String end) {
+        ActiveAddForm form = new ActiveAddForm();
+        form.title = title;
+        form.description = title + "说明";
+        form.types = types;
+        form.conditionMoney = condition;
+        form.couponMoney = coupon;
+        form.discountRate = rate;
+        form.startTime = start;
+        form.endTime = end;
+        StandIn.Reply<Active> added = new StandIn.Reply<>();
+        Net.activeAdd(config().getKeySsessionId(), storeId, form, added);
+        assertEquals(200, added.get().code);
+    }
+
+    private List<PromotionRoutes.Promotion> stored() {
+        return backend.state.area(PromotionRoutes.Promotions.class).of(storeId);
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the period picker and confirms today until, with nextYear, a day of next year. */
+    private void pickPeriod(Activity add, boolean nextYear) {
+        click(add, R.id.time);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        WheelView endYear = popup.getContentView().findViewById(R.id.end_wv_birth_year);
+        if (nextYear) {
+            endYear.setCurrentItem(endYear.getCurrentItem() + 1);
+        }
+        tap(popup.getContentView(), R.id.btn_myinfo_sure);
+    }
+
+    /** Fills the add form with a kind (R.id.dialog_coupon / dialog_dicout / dialog_no) and saves it. */
+    private void fill(Activity add, String title, int kind, String man, String jian, String rate) {
+        type(add, R.id.name, title);
+        pickPeriod(add, kind == R.id.dialog_coupon);
+        click(add, R.id.choose_active);
+        tap(dialog().getWindow().getDecorView(), kind);
+        type(add, R.id.edit_man, man);
+        type(add, R.id.edit_jian, jian);
+        type(add, R.id.edit_dicout, rate);
+        type(add, R.id.edit_details, title + "详情");
+        click(add, R.id.save);
+        tap(dialog().getWindow().getDecorView(), R.id.sure);
+    }
+
+    /** What the current-promotion screen shows: name | time | type | amounts | state. */
+    private static String shown(Activity a) {
+        String amounts = view(a, R.id.layout_coupon).getVisibility() == View.VISIBLE ? text(a, R.id.edit_man) + "-" + text(a, R.id.edit_jian)
+                : view(a, R.id.layout_dicout).getVisibility() == View.VISIBLE ? text(a, R.id.edit_dicout) + "折" : "";
+        return text(a, R.id.name) + " | " + text(a, R.id.time) + " | " + text(a, R.id.choose_active) + " | " + amounts
+                + " | " + text(a, R.id.text_state);
+    }
+
+    private static String period(PromotionRoutes.Promotion p) {
+        return TimeUtils.formatTime(p.startTime) + "至" + TimeUtils.formatTime(p.endTime);
+    }
+
+    @Test
+    public void creatingAPromotionOfEachKind() {
+        MainActivity main = owner("13580000001");
+        click(main, R.id.text_discout);
+        DiscoutActivity none = next(DiscoutActivity.class);
+        AddDiscoutActivity add = next(AddDiscoutActivity.class);
+        assertTrue(none.isFinishing());
+        fill(add, "满百减二十", R.id.dialog_coupon, "100", "20", "");
+        StandIn.await(() -> "活动添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        DiscoutActivity current = next(DiscoutActivity.class);
+        PromotionRoutes.Promotion p = stored().get(0);
+        assertEquals(TimeUtils.nowString(), p.startTime);
+        assertTrue(p.endTime.compareTo(p.startTime) > 0);
+        StandIn.await(() -> ("满百减二十 | " + period(p) + " | 满减优惠 | 100.0-20.0 | 进行中").equals(shown(current)));
+
+        click(current, R.id.savenew);
+        fill(next(AddDiscoutActivity.class), "八五折", R.id.dialog_dicout, "", "", "8.5");
+        StandIn.await(() -> ("八五折 | " + TimeUtils.formatTime(TimeUtils.nowString()) + "至" + TimeUtils.formatTime(TimeUtils.nowString())
+                + " | 折扣优惠 | 8.5折 | 进行中").equals(shown(current)));
+        click(current, R.id.savenew);
+        fill(next(AddDiscoutActivity.class), "到店有礼", R.id.dialog_no, "", "", "");
+        StandIn.await(() -> shown(current).startsWith("到店有礼 | ") && shown(current).endsWith(" | 不增加新折扣 |  | 进行中"));
+        List<PromotionRoutes.Promotion> all = stored();
+        assertEquals("OFFLINEACTIVITY OPEN, REBATE 0.85 CLOSE, COUPON 100.0/20.0 CLOSE", all.get(0).types + " " + all.get(0).status()
+                + ", " + all.get(1).types + " " + all.get(1).discountRate + " " + all.get(1).status() + ", " + all.get(2).types
+                + " " + all.get(2).conditionMoney + "/" + all.get(2).couponMoney + " " + all.get(2).status());
+    }
+
+    @Test
+    public void theCurrentPromotionIsShownAndEdited() {
+        MainActivity main = owner("13580000011");
+        String today = TimeUtils.nowString();
+        promote("满二百减三十", "COUPON", 200, 30, 0, today, today);
+        click(main, R.id.text_discout);
+        DiscoutActivity current = next(DiscoutActivity.class);
+        PromotionRoutes.Promotion p = stored().get(0);
+        StandIn.await(() -> ("满二百减三十 | " + period(p) + " | 满减优惠 | 200.0-30.0 | 进行中").equals(shown(current)));
+        assertEquals("满二百减三十说明", text(current, R.id.edit_details));
+        type(current, R.id.name, "满二百减三十（周末）");
+        type(current, R.id.edit_details, "周末全场满减");
+        click(current, R.id.text_state);
+        tap(dialog().getWindow().getDecorView(), R.id.dialog_photo);
+        assertEquals("关闭", text(current, R.id.text_state));
+        click(current, R.id.save);
+        StandIn.await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> ("满二百减三十（周末） | " + period(p) + " | 满减优惠 | 200.0-30.0 | 关闭").equals(shown(current)));
+        assertEquals("满二百减三十（周末） 周末全场满减 CLOSE", p.title + " " + p.description + " " + p.status());
+    }
+
+    @Test
+    public void theScreensCheckTheirFields() {
+        MainActivity main = owner("13580000021");
+        promote("旧活动", "REBATE", 0, 0, 0.9f, "2020-01-01", "2020-01-31");
+        click(main, R.id.text_discout);
+        DiscoutActivity current = next(DiscoutActivity.class);
+        StandIn.await(() -> shown(current).equals("旧活动 | 2020.01.01至2020.01.31 | 折扣优惠 | 9.0折 | 已结束"));
+        click(current, R.id.text_state);
+        assertEquals("活动已过期", ShadowToast.getTextOfLatestToast());
+        type(current, R.id.name, "");
+        click(current, R.id.save);
+        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        type(current, R.id.name, "旧活动");
+        type(current, R.id.edit_details, "");
+        click(current, R.id.save);
+        assertEquals("请输入活动详细说明", ShadowToast.getTextOfLatestToast());
+
+        click(current, R.id.savenew);
+        AddDiscoutActivity add = next(AddDiscoutActivity.class);
+        String[] expected = {"请输入活动名称", "请设置活动时间", "请选择折扣类型", "请输入满减金额", "请输入优惠金额", "请输入活动详情"};
+        for (int i = 0; i < expected.length; i++) {
+            if (i == 1) {
+                type(add, R.id.name, "新活动");
+            } else if (i == 2) {
+                pickPeriod(add, false);
+            } else if (i == 3) {
+                click(add, R.id.choose_active);
+                tap(dialog().getWindow().getDecorView(), R.id.dialog_coupon);
+            } else if (i > 3) {
+                type(add, i == 4 ? R.id.edit_man : R.id.edit_jian, i == 4 ? "50" : "60");
+            }
+            click(add, R.id.save);
+            assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
+        }
+        type(add, R.id.edit_details, "满五十减六十");
+        click(add, R.id.save);
+        tap(dialog().getWindow().getDecorView(), R.id.sure);
+        StandIn.await(() -> "优惠金额须大于0且小于满减金额".equals(ShadowToast.getTextOfLatestToast()));
+        click(add, R.id.choose_active);
+        tap(dialog().getWindow().getDecorView(), R.id.dialog_dicout);
+        click(add, R.id.save);
+        assertEquals("请输入折扣", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stored().size());
+    }
+}
