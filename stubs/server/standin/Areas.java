@@ -7,6 +7,7 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         StaffRoutes.register(b);
+        GoodsRoutes.register(b);
         PromotionRoutes.register(b);
     }
 }
