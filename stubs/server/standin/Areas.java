@@ -9,5 +9,6 @@ class Areas {
         StaffRoutes.register(b);
         GoodsRoutes.register(b);
         PromotionRoutes.register(b);
+        CustomerRoutes.register(b);
     }
 }

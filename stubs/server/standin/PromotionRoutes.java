@@ -102,6 +102,9 @@ public class PromotionRoutes {
     /** The total of the store's orders paid in [from, to). */
     static BigDecimal sales(Backend b, String storeId, long from, long to) {
         BigDecimal sum = BigDecimal.ZERO;
+        for (SaleState.Order o : b.state.area(SaleState.class).ordersOf(storeId)) {
+            sum = SaleState.PAID.equals(o.payState) && o.payTime >= from && o.payTime < to ? sum.add(o.total) : sum;
+        }
         return sum;
     }
 

@@ -130,11 +130,11 @@ public class CustomerFragment extends BaseFragment {
     }
 
     /**
-     * Reloads from page 1 with the word once the list exists; before that the first findFans uses it.
+     * Reloads from page 1 with the word while the list is shown; otherwise its next load uses it.
      */
     public void setContent(String word) {
         this.content=word;
-        if (adapter != null) {
+        if (recyclerView != null) {
             pageNum=1;
             adapter.clear();
             findFans();
