@@ -8,6 +8,7 @@ class Areas {
         StoreRoutes.register(b);
         StaffRoutes.register(b);
         GoodsRoutes.register(b);
+        SaleRoutes.register(b);
         PromotionRoutes.register(b);
         CustomerRoutes.register(b);
     }
