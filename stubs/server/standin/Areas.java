@@ -7,6 +7,8 @@ class Areas {
         CommonRoutes.register(b);
         StoreRoutes.register(b);
         StaffRoutes.register(b);
+        CircleRoutes.register(b);
+        FriendRoutes.register(b);
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
         PromotionRoutes.register(b);

@@ -1,4 +1,4 @@
-// Stand-in backend: a store's customers (buyers from its paid orders; fans and visitors as the customer app reports them), notes on them, their purchases and the store's chat with each.
+// Stand-in backend: a store's customers (buyers from its paid orders; fans and visitors as the customer app reports them), notes on them, their purchases and the lookup of the store's chat with each (kept by FriendRoutes' conversation/add).
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,11 +16,10 @@ public class CustomerRoutes {
         public long time;
     }
 
-    /** Follows and visits by "storeId|userId" with their time, latest last; notes, newest last; chats by "storeId|userId". */
+    /** Follows and visits by "storeId|userId" with their time, latest last; notes, newest last. */
     public static class Customers {
         final Map<String, Long> fans = new LinkedHashMap<>(), visits = new LinkedHashMap<>();
         final List<Note> notes = new ArrayList<>();
-        final Map<String, String> chats = new HashMap<>();
 
         /** The customer app reports that the user follows the store (that app is not part of this project). */
         public synchronized void follow(String storeId, String userId) {
@@ -47,11 +45,6 @@ public class CustomerRoutes {
                 }
             }
             return list;
-        }
-
-        /** The IM session id of the store's chat with the user, or null. */
-        public synchronized String chat(String storeId, String userId) {
-            return chats.get(storeId + "|" + userId);
         }
 
         synchronized Map<String, Long> of(Map<String, Long> all, String storeId) {
@@ -117,16 +110,8 @@ public class CustomerRoutes {
         });
         b.on("GET", "api/conversation/storeFind", r -> {
             State.Store s = StoreRoutes.owned(b, r);
-            String user = customer(b, r), session = cs.chat(s.id, user);
+            String user = customer(b, r), session = st.area(FriendRoutes.Friends.class).chat(user, s.id);
             return session == null ? null : Backend.obj("userId", user, "storeId", s.id, "sessionId", session);
-        });
-        b.on("POST", "api/conversation/add", r -> {
-            r.userId();
-            String store = st.store(r.q("storeId")).id, user = customer(b, r);
-            synchronized (cs) {
-                cs.chats.put(store + "|" + user, Backend.need(r.q("sessionId"), "缺少会话id"));
-            }
-            return true;
         });
     }
 

@@ -206,6 +206,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                         config.setKeySsessionId(response.body().data.merchantToken);
                         config.setKeyStoreId(response.body().data.storeCheckStatus.get(0).storeId);
                         config.setKeyPhone(response.body().data.phoneNum);
+                        config.setUserId(response.body().data.id);
                         ACacheHelper.saveUserInfo(RegisterActivity.this, initData(response.body().data));
                         if (Constant.STATUS_WAIT.equals(response.body().data.storeCheckStatus.get(0).status)) {
                             Bundle bundle = new Bundle();
@@ -219,7 +220,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                             bundle.putString("status_mess", response.body().data.storeCheckStatus.get(0).description);
                             IntentUtil.qStartActivity(RegisterActivity.this
                                     , AuditActivity.class,bundle);
-                        } else if (Constant.STATUS_OPEN.equals(response.body().data.storeCheckStatus.get(0).status)) {
+                        } else if (Constant.STATUS_OPEN.equals(response.body().data.storeCheckStatus.get(0).status) || Constant.STATUS_CHECKED.equals(response.body().data.storeCheckStatus.get(0).status)) {
                             if(response.body().data.storeCheckStatus.get(0).isStoreImgExist){
                                 config.setKeyAuTh(true);
                                 IntentUtil.qStartActivity(RegisterActivity.this, MainActivity.class);
