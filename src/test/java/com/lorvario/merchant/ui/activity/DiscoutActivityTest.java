@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lorvario.merchant.AppTestCase;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
@@ -26,17 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import standin.CustomerRoutes;
 import standin.PromotionRoutes;
 
-public class DiscoutActivityTest extends AppTestCase {
-
-    private String storeId;
-
-    private MainActivity owner(String phone) {
-        MainActivity main = merchant(phone, "活动测试店");
-        storeId = config().getKeyStoreId();
-        return main;
-    }
+public class DiscoutActivityTest extends CustomerTestCase {
 
     /** Adds a promotion through Net as the add screen does; days "yyyy-MM-dd". */
     private void promote(String title, String types, float condition, float coupon, float rate, String start, String end) {
@@ -59,8 +51,7 @@ public class DiscoutActivityTest extends AppTestCase {
     }
 
     private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        tap(root.findViewById(id));
     }
 
     private static Dialog dialog() {
@@ -196,5 +187,24 @@ public class DiscoutActivityTest extends AppTestCase {
         click(add, R.id.save);
         assertEquals("请输入折扣", ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored().size());
+    }
+
+    @Test
+    public void pastPromotionsWithTheirSalesAndTheDetailsOfOne() {
+        MainActivity main = owner("13580000031");
+        String tee = goods("纯棉T恤", "6960031", 59, "T1-0", "白:S");
+        promote("元旦特惠", "REBATE", 0, 0, 0.9f, "2020-01-01", "2020-01-31");
+        String today = TimeUtils.nowString();
+        promote("满百减二十", "COUPON", 100, 20, 0, today, today);
+        sold(tee, 2, CustomerRoutes.appUser(backend, "13581003101", "张三"));
+        click(main, R.id.text_discout);
+        click(next(DiscoutActivity.class), R.id.history);
+        HistoryActionActivity history = next(HistoryActionActivity.class);
+        View page = view(history, android.R.id.content);
+        awaitRows(page, "历史活动\n满百减二十 进行中 " + period(stored().get(0)) + " 活动销售额： 118.0\n"
+                + "元旦特惠 已过期 2020.01.01至2020.01.31 活动销售额： 0");
+        tapRow(page, "元旦特惠");
+        ActionDetailsActivity details = next(ActionDetailsActivity.class);
+        assertEquals("元旦特惠 | 2020.01.01至2020.01.31 | 折扣优惠 | 9.0折 | 已过期", shown(details));
     }
 }
