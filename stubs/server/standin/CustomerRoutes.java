@@ -27,10 +27,6 @@ public class CustomerRoutes {
             fans.put(storeId + "|" + userId, System.currentTimeMillis());
         }
 
-        public synchronized void unfollow(String storeId, String userId) {
-            fans.remove(storeId + "|" + userId);
-        }
-
         /** The customer app reports that the user visited the store. */
         public synchronized void visit(String storeId, String userId) {
             visits.remove(storeId + "|" + userId);

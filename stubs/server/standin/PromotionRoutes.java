@@ -19,7 +19,6 @@ public class PromotionRoutes {
     public static class Promotion {
         public String id, storeId, title, description, types, startTime, endTime, status = OPEN;
         public float discountRate, conditionMoney, couponMoney;
-        public long created = System.currentTimeMillis();
 
         /** OPEN or CLOSE as set, TIMEOUT once its last day has passed. */
         public String status() {
@@ -29,7 +28,7 @@ public class PromotionRoutes {
 
     /** Promotions of all stores, oldest first; the newest of a store is its current one. */
     public static class Promotions {
-        public final List<Promotion> all = new ArrayList<>();
+        final List<Promotion> all = new ArrayList<>();
 
         public synchronized List<Promotion> of(String storeId) {
             List<Promotion> list = new ArrayList<>();
@@ -46,7 +45,7 @@ public class PromotionRoutes {
         final Promotions ps = b.state.area(Promotions.class);
         b.on("POST", "api/activity/findNow", r -> {
             List<Promotion> list = ps.of(StoreRoutes.owned(b, r).id);
-            return list.isEmpty() ? null : view(b, list.get(0));
+            return list.isEmpty() ? null : view(list.get(0));
         });
         b.on("POST", "api/activity/add", r -> {
             State.Store s = StoreRoutes.owned(b, r);
@@ -57,15 +56,16 @@ public class PromotionRoutes {
             StoreRoutes.check(!"COUPON".equals(p.types) || p.couponMoney > 0 && p.couponMoney < p.conditionMoney, "优惠金额须大于0且小于满减金额");
             StoreRoutes.check(!"REBATE".equals(p.types) || p.discountRate > 0 && p.discountRate < 1, "折扣须在0到10折之间");
             Backend.need(p.description, "请输入活动详情");
-            for (Promotion old : ps.of(s.id)) {
-                old.status = CLOSE;
-            }
             p.id = b.state.nextId();
             p.storeId = s.id;
             p.status = OPEN;
-            p.created = System.currentTimeMillis();
-            ps.all.add(p);
-            return view(b, p);
+            synchronized (ps) {
+                for (Promotion old : ps.of(s.id)) {
+                    old.status = CLOSE;
+                }
+                ps.all.add(p);
+            }
+            return view(p);
         });
         b.on("POST", "api/activity/modifyInfo", r -> {
             State.Store s = StoreRoutes.owned(b, r);
@@ -80,12 +80,12 @@ public class PromotionRoutes {
             p.title = Backend.need(LoginRoutes.str(o, "title"), "请输入活动名称");
             p.description = Backend.need(LoginRoutes.str(o, "description"), "请输入活动详细说明");
             p.status = TIMEOUT.equals(status) ? p.status : status;
-            return view(b, p);
+            return view(p);
         });
         b.on("POST", "api/activity/find", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Promotion p : ps.of(StoreRoutes.owned(b, r).id)) {
-                Map<String, Object> m = view(b, p);
+                Map<String, Object> m = view(p);
                 m.put("totalSales", sales(b, p.storeId, day(p.startTime), day(p.endTime) + 86400000L));
                 list.add(m);
             }
@@ -93,7 +93,7 @@ public class PromotionRoutes {
         });
     }
 
-    static Map<String, Object> view(Backend b, Promotion p) {
+    static Map<String, Object> view(Promotion p) {
         return Backend.obj("id", p.id, "storeId", p.storeId, "title", p.title, "description", p.description,
                 "types", p.types, "discountRate", p.discountRate, "conditionMoney", p.conditionMoney,
                 "couponMoney", p.couponMoney, "startTime", p.startTime, "endTime", p.endTime, "status", p.status());

@@ -1,6 +1,7 @@
 package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -146,6 +147,6 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
                 messages.getAdapter().getItem(0) + "|" + messages.getAdapter().getItem(1));
         click(info, R.id.message);
         assertEquals(session, next(ChattingActivity.class).getIntent().getStringExtra(ChattingActivity.RECIPIENTS));
-        assertTrue(ECServer.group("g80000002") == null);
+        assertNull(ECServer.group("g80000002"));
     }
 }

@@ -1,7 +1,9 @@
 package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,8 @@ import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
 import com.lorvario.merchant.entity.request.PayGoods;
 
+import org.junit.Before;
+
 import java.util.Collections;
 
 import standin.CustomerRoutes;
@@ -23,6 +27,12 @@ import standin.SaleState;
 public abstract class CustomerTestCase extends GoodsTestCase {
 
     protected String storeId;
+
+    /** The user has let the app locate the device, so the main shell asks for nothing on start. */
+    @Before
+    public void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
 
     protected MainActivity owner(String phone) {
         MainActivity main = merchant(phone, "客户测试店");

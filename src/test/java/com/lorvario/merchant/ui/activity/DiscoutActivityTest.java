@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
@@ -21,7 +19,6 @@ import com.lorvario.merchant.utils.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -91,6 +88,19 @@ public class DiscoutActivityTest extends CustomerTestCase {
                 + " | " + text(a, R.id.text_state);
     }
 
+    private static void saveSays(Activity a, String toast) {
+        click(a, R.id.save);
+        assertEquals(toast, toast());
+    }
+
+    private static void awaitShown(Activity a, String expected) {
+        try {
+            StandIn.await(() -> expected.equals(shown(a)));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown(a));
+        }
+    }
+
     private static String period(PromotionRoutes.Promotion p) {
         return TimeUtils.formatTime(p.startTime) + "至" + TimeUtils.formatTime(p.endTime);
     }
@@ -103,20 +113,20 @@ public class DiscoutActivityTest extends CustomerTestCase {
         AddDiscoutActivity add = next(AddDiscoutActivity.class);
         assertTrue(none.isFinishing());
         fill(add, "满百减二十", R.id.dialog_coupon, "100", "20", "");
-        StandIn.await(() -> "活动添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "活动添加成功！".equals(toast()));
         DiscoutActivity current = next(DiscoutActivity.class);
         PromotionRoutes.Promotion p = stored().get(0);
         assertEquals(TimeUtils.nowString(), p.startTime);
         assertTrue(p.endTime.compareTo(p.startTime) > 0);
-        StandIn.await(() -> ("满百减二十 | " + period(p) + " | 满减优惠 | 100.0-20.0 | 进行中").equals(shown(current)));
+        awaitShown(current, "满百减二十 | " + period(p) + " | 满减优惠 | 100.0-20.0 | 进行中");
 
         click(current, R.id.savenew);
         fill(next(AddDiscoutActivity.class), "八五折", R.id.dialog_dicout, "", "", "8.5");
-        StandIn.await(() -> ("八五折 | " + TimeUtils.formatTime(TimeUtils.nowString()) + "至" + TimeUtils.formatTime(TimeUtils.nowString())
-                + " | 折扣优惠 | 8.5折 | 进行中").equals(shown(current)));
+        String today = TimeUtils.formatTime(TimeUtils.nowString()) + "至" + TimeUtils.formatTime(TimeUtils.nowString());
+        awaitShown(current, "八五折 | " + today + " | 折扣优惠 | 8.5折 | 进行中");
         click(current, R.id.savenew);
         fill(next(AddDiscoutActivity.class), "到店有礼", R.id.dialog_no, "", "", "");
-        StandIn.await(() -> shown(current).startsWith("到店有礼 | ") && shown(current).endsWith(" | 不增加新折扣 |  | 进行中"));
+        awaitShown(current, "到店有礼 | " + today + " | 不增加新折扣 |  | 进行中");
         List<PromotionRoutes.Promotion> all = stored();
         assertEquals("OFFLINEACTIVITY OPEN, REBATE 0.85 CLOSE, COUPON 100.0/20.0 CLOSE", all.get(0).types + " " + all.get(0).status()
                 + ", " + all.get(1).types + " " + all.get(1).discountRate + " " + all.get(1).status() + ", " + all.get(2).types
@@ -131,7 +141,7 @@ public class DiscoutActivityTest extends CustomerTestCase {
         click(main, R.id.text_discout);
         DiscoutActivity current = next(DiscoutActivity.class);
         PromotionRoutes.Promotion p = stored().get(0);
-        StandIn.await(() -> ("满二百减三十 | " + period(p) + " | 满减优惠 | 200.0-30.0 | 进行中").equals(shown(current)));
+        awaitShown(current, "满二百减三十 | " + period(p) + " | 满减优惠 | 200.0-30.0 | 进行中");
         assertEquals("满二百减三十说明", text(current, R.id.edit_details));
         type(current, R.id.name, "满二百减三十（周末）");
         type(current, R.id.edit_details, "周末全场满减");
@@ -139,8 +149,8 @@ public class DiscoutActivityTest extends CustomerTestCase {
         tap(dialog().getWindow().getDecorView(), R.id.dialog_photo);
         assertEquals("关闭", text(current, R.id.text_state));
         click(current, R.id.save);
-        StandIn.await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        StandIn.await(() -> ("满二百减三十（周末） | " + period(p) + " | 满减优惠 | 200.0-30.0 | 关闭").equals(shown(current)));
+        StandIn.await(() -> "操作成功".equals(toast()));
+        awaitShown(current, "满二百减三十（周末） | " + period(p) + " | 满减优惠 | 200.0-30.0 | 关闭");
         assertEquals("满二百减三十（周末） 周末全场满减 CLOSE", p.title + " " + p.description + " " + p.status());
     }
 
@@ -150,42 +160,36 @@ public class DiscoutActivityTest extends CustomerTestCase {
         promote("旧活动", "REBATE", 0, 0, 0.9f, "2020-01-01", "2020-01-31");
         click(main, R.id.text_discout);
         DiscoutActivity current = next(DiscoutActivity.class);
-        StandIn.await(() -> shown(current).equals("旧活动 | 2020.01.01至2020.01.31 | 折扣优惠 | 9.0折 | 已结束"));
+        awaitShown(current, "旧活动 | 2020.01.01至2020.01.31 | 折扣优惠 | 9.0折 | 已结束");
         click(current, R.id.text_state);
-        assertEquals("活动已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals("活动已过期", toast());
         type(current, R.id.name, "");
-        click(current, R.id.save);
-        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        saveSays(current, "请输入活动名称");
         type(current, R.id.name, "旧活动");
         type(current, R.id.edit_details, "");
-        click(current, R.id.save);
-        assertEquals("请输入活动详细说明", ShadowToast.getTextOfLatestToast());
+        saveSays(current, "请输入活动详细说明");
 
         click(current, R.id.savenew);
         AddDiscoutActivity add = next(AddDiscoutActivity.class);
-        String[] expected = {"请输入活动名称", "请设置活动时间", "请选择折扣类型", "请输入满减金额", "请输入优惠金额", "请输入活动详情"};
-        for (int i = 0; i < expected.length; i++) {
-            if (i == 1) {
-                type(add, R.id.name, "新活动");
-            } else if (i == 2) {
-                pickPeriod(add, false);
-            } else if (i == 3) {
-                click(add, R.id.choose_active);
-                tap(dialog().getWindow().getDecorView(), R.id.dialog_coupon);
-            } else if (i > 3) {
-                type(add, i == 4 ? R.id.edit_man : R.id.edit_jian, i == 4 ? "50" : "60");
-            }
-            click(add, R.id.save);
-            assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
-        }
+        saveSays(add, "请输入活动名称");
+        type(add, R.id.name, "新活动");
+        saveSays(add, "请设置活动时间");
+        pickPeriod(add, false);
+        saveSays(add, "请选择折扣类型");
+        click(add, R.id.choose_active);
+        tap(dialog().getWindow().getDecorView(), R.id.dialog_coupon);
+        saveSays(add, "请输入满减金额");
+        type(add, R.id.edit_man, "50");
+        saveSays(add, "请输入优惠金额");
+        type(add, R.id.edit_jian, "60");
+        saveSays(add, "请输入活动详情");
         type(add, R.id.edit_details, "满五十减六十");
         click(add, R.id.save);
         tap(dialog().getWindow().getDecorView(), R.id.sure);
-        StandIn.await(() -> "优惠金额须大于0且小于满减金额".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "优惠金额须大于0且小于满减金额".equals(toast()));
         click(add, R.id.choose_active);
         tap(dialog().getWindow().getDecorView(), R.id.dialog_dicout);
-        click(add, R.id.save);
-        assertEquals("请输入折扣", ShadowToast.getTextOfLatestToast());
+        saveSays(add, "请输入折扣");
         assertEquals(1, stored().size());
     }
 
