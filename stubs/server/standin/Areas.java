@@ -14,5 +14,7 @@ class Areas {
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
         OrderRoutes.register(b);
+        PromotionRoutes.register(b);
+        CustomerRoutes.register(b);
     }
 }
