@@ -42,7 +42,6 @@ public class AuditSucessActivityTest extends StoreTestCase {
         assertEquals("028-86661234", store.businessPhone);
         click(list.get(), R.id.image_back);
         assertTrue(list.get().isFinishing());
-        list.pause().stop().destroy();
         next(MainActivity.class);
     }
 }
