@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
@@ -40,8 +41,11 @@ public class AuditSucessActivityTest extends StoreTestCase {
         assertEquals(2, store.images.size());
         assertEquals(store.images.get(0), store.indexImage);
         assertEquals("028-86661234", store.businessPhone);
+        ViewGroup tabs = view(list.get(), R.id.layout_hscrolloview);
+        StandIn.await(() -> tabs.getChildCount() > 1);
         click(list.get(), R.id.image_back);
         assertTrue(list.get().isFinishing());
+        list.pause().stop().destroy();
         next(MainActivity.class);
     }
 }
