@@ -6,5 +6,7 @@ class Areas {
         LoginRoutes.register(b);
         CommonRoutes.register(b);
         StoreRoutes.register(b);
+        MoneyRoutes.register(b);
+        FigureRoutes.register(b);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SlideSelectLineChart (LeafChart, com.beiing.leafchart): draws axes and one line; touch selects the nearest point.
+// Stand-in for SlideSelectLineChart (LeafChart, com.beiing.leafchart): draws axes and one line, its points at x and y given as 0..1 of the plot; touch selects the nearest point.
 package com.beiing.leafchart;
 
 import android.content.Context;
@@ -91,21 +91,12 @@ public class SlideSelectLineChart extends View {
         bottom = getHeight() - getPaddingBottom() - (axisX.isShowText() ? paint.getTextSize() + 8 * dp : 4 * dp);
     }
 
-    private float maxY() {
-        try {
-            float max = Float.parseFloat(axisY.getValues().get(axisY.getValues().size() - 1).getLabel());
-            return max > 0 ? max : 1;
-        } catch (RuntimeException e) {
-            return 1;
-        }
-    }
-
     private float px(PointValue p) {
-        return left + (Float.isNaN(p.getX()) ? 0 : p.getX()) * (right - left);
+        return left + p.getX() * (right - left);
     }
 
     private float py(PointValue p) {
-        return bottom - Math.min(p.getY() / maxY(), 1f) * (bottom - top);
+        return bottom - p.getY() * (bottom - top);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class ProfitsAdapter extends ListBaseAdapter<ProfitsFormat> {
             @Override
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
-                // Passes the header's own day string under the "time" key.
-                mBundle.putString("time",item.day);
+                mBundle.putString("start",item.day);
+                mBundle.putString("end",item.day);
                 IntentUtil.qStartActivity(mContext, SalesStatisticsActivity.class, mBundle);
 
             }

@@ -260,18 +260,21 @@ public class ProfitsActivity extends BaseActivity implements TimeListener {
             mChangeDatePopwindow.setBirthdayListener(new ChangeDatePopwindow.OnBirthListener() {
                 @Override
                 public void onClick(String star_year, String star_month, String star_day, String end_year, String end_month, String end_day) {
-                    // Year and month lose their last character and day is used whole, so a year
-                    // string of length 5 keeps its first 4 characters. An empty year or month
+                    // Year, month and day each lose their last character (年, 月, 日). An empty
                     // string makes substring throw.
                     type = "OTHER";
                     startTime = star_year.substring(0, star_year.length() - 1) + "-" +
-                            star_month.substring(0, star_month.length() - 1) + "-" + star_day;
+                            star_month.substring(0, star_month.length() - 1) + "-" + star_day.substring(0, star_day.length() - 1);
                     endTime = end_year.substring(0, end_year.length() - 1) + "-" +
-                            end_month.substring(0, end_month.length() - 1) + "-" + end_day;
+                            end_month.substring(0, end_month.length() - 1) + "-" + end_day.substring(0, end_day.length() - 1);
                     // The label shows both dates with '/' separators and joins them with '-'.
                     choose_time.setText(startTime.replace("-", "/") + "-" + endTime.replace("-", "/"));
+                    pageNum = 1;
+                    adapter.clear();
+                    findStatistics();
                 }
             });
+            return;
         }
         pageNum = 1;
         adapter.clear();

@@ -267,10 +267,11 @@ public class SalesStatisticsActivity extends BaseActivity implements ChooseListe
         List<PointValue> values = new ArrayList<>();
         for (int i = 1; i <= saleMonthVOList.size(); i++) {
             p = new PointValue();
-            // Spreads the days evenly over 0..1; with 5 days, X is 0, 0.25, 0.5, 0.75 and 1.
-            p.setX((i-1)/(saleMonthVOList.size() - 1.0f));
+            // Spreads the days evenly over 0..1; with 5 days, X is 0, 0.25, 0.5, 0.75 and 1; one day sits at 0.
+            p.setX((i-1)/Math.max(1, saleMonthVOList.size() - 1.0f));
             p.setLabel(saleMonthVOList.get(i-1).day+"");
-            p.setY(saleMonthVOList.get(i-1).daySales);
+            // Y is the fraction of the top Y label (10 steps of ceil(maxValue / 10)).
+            p.setY(saleMonthVOList.get(i-1).daySales / (10 * (float) Math.max(1, Math.ceil(maxValue/10.00))));
             values.add(p);
         }
 

@@ -1,0 +1,122 @@
+package com.lorvario.merchant.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.entity.BankCard;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import standin.Backend;
+import standin.MoneyRoutes;
+
+/** Jobs F4-F7: balance and withdrawal, the bank card, WeChat authorisation, the withdrawal history. */
+public class MoneyTest extends SalesTestCase {
+
+    private MoneyRoutes.Account account(String phone) {
+        return backend.state.area(MoneyRoutes.Money.class).of(backend.storeIdOf(phone));
+    }
+
+    /** Binds a card through Net as the card screen does. */
+    private void bindCard(String phone, String number) {
+        StandIn.Reply<Boolean> sent = new StandIn.Reply<>();
+        Net.verifyCode(phone, Backend.SMS_BANK, sent);
+        sent.get();
+        BankCard card = new BankCard();
+        card.openingBank = "中国银行";
+        card.cardNumber = number;
+        card.cardholder = "王店长";
+        card.reservedPhone = phone;
+        card.verificationCode = backend.smsCode(phone, Backend.SMS_BANK);
+        StandIn.Reply<Boolean> bound = new StandIn.Reply<>();
+        Net.bankCardBinding(config().getKeySsessionId(), config().getKeyStoreId(), card, bound);
+        assertEquals(200, bound.get().code);
+    }
+
+    private static void withdraw(BalanceActivity balance, int method, String amount) {
+        click(balance, method);
+        type(balance, R.id.et_amount, amount);
+        click(balance, R.id.submit);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void bindAndChangeTheBankCard() {
+        String phone = "13570000011";
+        BalanceActivity balance = balance(merchant(phone, "绑卡小店"));
+        click(balance, R.id.bank_number);
+        CardSettingActivity card = next(CardSettingActivity.class);
+        StandIn.await(() -> {
+            click(card, R.id.choose_card);
+            Dialog banks = ShadowDialog.getLatestDialog();
+            return banks != null && banks.isShowing() && find(banks.getWindow().getDecorView(), "中国银行") != null;
+        });
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国银行");
+        type(card, R.id.card_number, "6225880012341234");
+        type(card, R.id.card_name, "王店长");
+        type(card, R.id.edit_phone, phone);
+        click(card, R.id.get_code);
+        StandIn.await(() -> backend.smsCode(phone, Backend.SMS_BANK) != null);
+        type(card, R.id.edit_code, backend.smsCode(phone, Backend.SMS_BANK));
+        click(card, R.id.image_add);
+        StandIn.await(card::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals("中国银行(1234)", text(balance, R.id.bank_number));
+        assertEquals("6225880012341234", account(phone).card.get("cardNumber"));
+
+        click(balance, R.id.bank_number);
+        CardSettingActivity change = next(CardSettingActivity.class);
+        assertEquals("中国银行", text(change, R.id.choose_card));
+        assertEquals("王店长", text(change, R.id.card_name));
+        type(change, R.id.card_number, "6225880099995678");
+        click(change, R.id.get_code);
+        StandIn.await(() -> backend.smsCode(phone, Backend.SMS_BANK) != null);
+        type(change, R.id.edit_code, backend.smsCode(phone, Backend.SMS_BANK));
+        click(change, R.id.image_add);
+        StandIn.await(change::isFinishing);
+        assertEquals("中国银行(5678)", text(balance, R.id.bank_number));
+        assertEquals("6225880099995678", account(phone).card.get("cardNumber"));
+    }
+
+    @Test
+    public void authoriseWeChatAndSaveItsQrCode() {
+        String phone = "13570000021";
+        MainActivity main = merchant(phone, "微信小店");
+        BalanceActivity balance = balance(main);
+        assertEquals("请添加账号", text(balance, R.id.wx_user));
+        click(balance, R.id.wx_user);
+        AuthWXActivity auth = next(AuthWXActivity.class);
+        assertEquals("2、授权当前手机账号" + phone, text(auth, R.id.text_phone));
+        assertTrue(view(auth, R.id.title_mess).isShown());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "lorvario.jpg");
+        saved.delete();
+        click(auth, R.id.reedit);
+        assertEquals("图片已保存到相册:lorvario.jpg", toast());
+        assertTrue(auth.isFinishing());
+        assertEquals(auth.getResources().getDrawable(R.mipmap.qrcode_for_wx).getIntrinsicWidth(),
+                BitmapFactory.decodeFile(saved.getPath()).getWidth());
+
+        MoneyRoutes.authorizeWx(backend, backend.storeIdOf(phone), "wx-" + phone);
+        balance.finish();
+        balance = balance(main);
+        assertEquals("微信已认证", text(balance, R.id.wx_user));
+        click(balance, R.id.wx_user);
+        assertTrue(!view(next(AuthWXActivity.class), R.id.title_mess).isShown());
+    }
+}
