@@ -27,7 +27,7 @@ public class ShopRoutes {
             State.User u = st.user(r.userId());
             return Backend.obj("id", s.id, "storeName", s.reg.storeName, "imageIndex", s.indexImage, "imageIcon", s.logoUrl,
                     "userName", u.name, "userPhone", u.phone, "staffName", u.name, "roleName", "店长",
-                    "storeMoney", "0.00", "authorizationWX", false);
+                    "storeMoney", MoneyRoutes.balance(b, s.id).toPlainString(), "authorizationWX", MoneyRoutes.wxAuthorized(b, s.id));
         });
         b.on("POST", "api/storecenter/updateStoreInfo", r -> {
             State.Store s = StoreRoutes.owned(b, r);

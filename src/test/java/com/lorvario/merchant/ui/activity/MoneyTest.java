@@ -14,7 +14,6 @@ import com.lorvario.merchant.entity.BankCard;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -50,10 +49,6 @@ public class MoneyTest extends SalesTestCase {
         click(balance, method);
         type(balance, R.id.et_amount, amount);
         click(balance, R.id.submit);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
