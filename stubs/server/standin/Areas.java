@@ -8,6 +8,8 @@ class Areas {
         StoreRoutes.register(b);
         ShopRoutes.register(b);
         StaffRoutes.register(b);
+        CircleRoutes.register(b);
+        FriendRoutes.register(b);
         MoneyRoutes.register(b);
         FigureRoutes.register(b);
     }

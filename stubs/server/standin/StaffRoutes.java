@@ -59,7 +59,8 @@ public class StaffRoutes {
             return list;
         });
         b.on("GET", "api/staffManage/findStaff", r -> {
-            State.Store s = StoreRoutes.owned(b, r);
+            r.userId();
+            State.Store s = st.store(r.storeId());
             List<Map<String, Object>> list = new ArrayList<>();
             for (Member m : st.area(Staff.class).of(s.id)) {
                 list.add(view(st, m));
