@@ -6,6 +6,7 @@ class Areas {
         LoginRoutes.register(b);
         CommonRoutes.register(b);
         StoreRoutes.register(b);
+        GoodsRoutes.register(b);
         ShopRoutes.register(b);
         StaffRoutes.register(b);
         CircleRoutes.register(b);
