@@ -2,6 +2,7 @@
 package standin;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,12 +17,12 @@ import java.util.Set;
 public class FigureRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
 
-    /** A paid sale (or a refund, with negative amounts) as the figures see it. */
+    /** A paid sale as the figures see it. */
     static class Sale {
         String id, type, staff, name;
         long time;
         int number;
-        BigDecimal payment, profit, gross;
+        BigDecimal payment, income, profit, gross;
         List<Object[]> goods = new ArrayList<>();
     }
 
@@ -194,21 +195,51 @@ public class FigureRoutes {
         }
     }
 
-    /** The store's paid sales and refunds, oldest first. */
+    /**
+     * The store's paid sales, oldest first. As the goods screens reckon it: the store gets the payment less the
+     * platform's share (its income), the profit is that income less the cost, the gross profit the payment less the cost.
+     */
     static List<Sale> sales(Backend b, String storeId) {
-        return new ArrayList<>();
+        SaleState st = b.state.area(SaleState.class);
+        BigDecimal share = new BigDecimal(String.valueOf(1 - st.platformRatio));
+        List<Sale> list = new ArrayList<>();
+        for (SaleState.Order o : st.ordersOf(storeId)) {
+            if (!SaleState.PAID.equals(o.payState)) {
+                continue;
+            }
+            Sale s = new Sale();
+            s.id = o.orderId;
+            s.type = "BUY";
+            s.staff = o.userId;
+            s.time = o.payTime;
+            s.number = (int) o.number;
+            s.payment = o.total;
+            s.income = o.total.multiply(share).setScale(2, RoundingMode.HALF_UP);
+            s.profit = s.income.subtract(o.costTotal);
+            s.gross = o.total.subtract(o.costTotal);
+            List<String> names = new ArrayList<>();
+            for (SaleState.Line l : o.lines) {
+                names.add(l.name);
+                s.goods.add(new Object[]{l.goodsId, l.name, l.imgUrl, (int) l.quantity, l.price.multiply(BigDecimal.valueOf(l.quantity))});
+            }
+            s.name = String.join("、", names);
+            list.add(s);
+        }
+        list.sort((x, y) -> Long.compare(x.time, y.time));
+        return list;
     }
 
     /** A goods item as {id, name, image url}. */
     static Object[] goods(Backend b, String goodsId) {
-        return new Object[]{goodsId, goodsId, null};
+        SaleState.Goods g = b.state.area(SaleState.class).goods.get(goodsId);
+        return new Object[]{goodsId, g == null ? goodsId : g.name, g == null ? null : g.indexImgUrl};
     }
 
-    /** What the store's paid sales brought in, less refunds. */
+    /** What the store's paid sales brought in. */
     public static BigDecimal income(Backend b, String storeId) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Sale sale : sales(b, storeId)) {
-            sum = sum.add(sale.payment);
+            sum = sum.add(sale.income);
         }
         return sum;
     }

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Balance = the payments of the store's paid sales less what was refunded and less every withdrawal; all of it
- * can be withdrawn (availableBalance = balance). WeChat withdrawals need the store's WeChat authorisation, which
+ * Balance = what the store's paid sales brought in (their payments less the platform's share) less every withdrawal;
+ * all of it can be withdrawn (availableBalance = balance). WeChat withdrawals need the store's WeChat authorisation, which
  * WeChat reports after the merchant follows the official account ({@link #authorizeWx}).
  */
 public class MoneyRoutes {
@@ -112,7 +112,7 @@ public class MoneyRoutes {
         return true;
     }
 
-    /** What the store's paid sales brought in, less refunds and withdrawals. */
+    /** What the store's paid sales brought in, less withdrawals. */
     public static BigDecimal balance(Backend b, String storeId) {
         return FigureRoutes.income(b, storeId).subtract(b.state.area(Money.class).of(storeId).withdrawn)
                 .setScale(2, RoundingMode.HALF_UP);

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
-import java.util.Map;
 
 import standin.Backend;
 import standin.MoneyRoutes;
@@ -45,6 +43,16 @@ public class MoneyTest extends SalesTestCase {
         assertEquals(200, bound.get().code);
     }
 
+    /** Picks 中国银行 in the bank list once it has loaded. */
+    private static void pickBank(CardSettingActivity card) {
+        StandIn.await(() -> {
+            click(card, R.id.choose_card);
+            Dialog banks = ShadowDialog.getLatestDialog();
+            return banks != null && banks.isShowing() && find(banks.getWindow().getDecorView(), "中国银行") != null;
+        });
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国银行"));
+    }
+
     private static void withdraw(BalanceActivity balance, int method, String amount) {
         click(balance, method);
         type(balance, R.id.et_amount, amount);
@@ -57,12 +65,7 @@ public class MoneyTest extends SalesTestCase {
         BalanceActivity balance = balance(merchant(phone, "绑卡小店"));
         click(balance, R.id.bank_number);
         CardSettingActivity card = next(CardSettingActivity.class);
-        StandIn.await(() -> {
-            click(card, R.id.choose_card);
-            Dialog banks = ShadowDialog.getLatestDialog();
-            return banks != null && banks.isShowing() && find(banks.getWindow().getDecorView(), "中国银行") != null;
-        });
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国银行");
+        pickBank(card);
         type(card, R.id.card_number, "6225880012341234");
         type(card, R.id.card_name, "王店长");
         type(card, R.id.edit_phone, phone);
@@ -113,5 +116,45 @@ public class MoneyTest extends SalesTestCase {
         assertEquals("微信已认证", text(balance, R.id.wx_user));
         click(balance, R.id.wx_user);
         assertTrue(!view(next(AuthWXActivity.class), R.id.title_mess).isShown());
+    }
+
+    @Test
+    public void withdrawalAndCardChecks() {
+        String phone = "13570000031";
+        MainActivity main = merchant(phone, "检查小店");
+        BalanceActivity balance = balance(main);
+        click(balance, R.id.submit);
+        assertEquals("请选择提现方式", toast());
+        withdraw(balance, R.id.layout_au_card, "10");
+        assertEquals("您还没有提交银行卡信息，权限提现！", toast());
+        withdraw(balance, R.id.layout_au_wx, "10");
+        assertEquals("请认证微信！", toast());
+
+        click(balance, R.id.bank_number);
+        CardSettingActivity card = next(CardSettingActivity.class);
+        click(card, R.id.get_code);
+        assertEquals("请输入正确的手机号码", toast());
+        String[][] form = {{"请选择银行卡", "0"}, {"请输入银行卡号", "" + R.id.card_number, "6225880012341234"},
+                {"请输入持卡人姓名", "" + R.id.card_name, "王店长"}, {"请输入手机号码", "" + R.id.edit_phone, phone},
+                {"请输入短信验证码", "" + R.id.edit_code, "000000"}, {"验证码错误"}};
+        for (String[] step : form) {
+            click(card, R.id.image_add);
+            StandIn.await(() -> step[0].equals(toast()));
+            if (step.length > 2) {
+                type(card, Integer.parseInt(step[1]), step[2]);
+            } else if (step.length > 1) {
+                pickBank(card);
+            }
+        }
+        assertEquals(null, account(phone).card);
+
+        bindCard(phone, "6225880012341234");
+        balance.finish();
+        balance = balance(main);
+        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {"0.01", "不能高于可提现金额！"}}) {
+            withdraw(balance, R.id.layout_au_card, step[0]);
+            assertEquals(step[1], toast());
+        }
+        assertTrue(account(phone).records.isEmpty());
     }
 }

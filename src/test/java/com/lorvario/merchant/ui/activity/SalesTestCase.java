@@ -4,10 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
-import com.lorvario.merchant.ui.ShopTestCase;
 
 /** A store with paid sales, made as the app makes them, and the way to its figures and money screens. */
-public abstract class SalesTestCase extends ShopTestCase {
+public abstract class SalesTestCase extends GoodsTestCase {
 
     /** Opens the shop tab, shown again so that it reloads the store centre, and its balance row. */
     protected BalanceActivity balance(MainActivity main) {
