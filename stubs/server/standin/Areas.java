@@ -6,11 +6,12 @@ class Areas {
         LoginRoutes.register(b);
         CommonRoutes.register(b);
         StoreRoutes.register(b);
-        GoodsRoutes.register(b);
-        ShopRoutes.register(b);
         StaffRoutes.register(b);
         CircleRoutes.register(b);
         FriendRoutes.register(b);
+        GoodsRoutes.register(b);
+        SaleRoutes.register(b);
+        ShopRoutes.register(b);
         MoneyRoutes.register(b);
         FigureRoutes.register(b);
     }
