@@ -16,6 +16,7 @@ import java.util.Set;
 
 public class FigureRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
+    private static final BigDecimal ZERO = new BigDecimal("0.00");
 
     /** A paid sale as the figures see it. */
     static class Sale {
@@ -42,7 +43,7 @@ public class FigureRoutes {
             State.Store s = StoreRoutes.owned(b, r);
             long[] range = range(r.q("type"), r.q("startTime"), r.q("endTime"));
             List<Sale> all = new ArrayList<>();
-            BigDecimal profit = BigDecimal.ZERO, gross = BigDecimal.ZERO;
+            BigDecimal profit = ZERO, gross = ZERO;
             for (Sale sale : sales(b, s.id)) {
                 if (in(sale.time, range) && (Backend.empty(r.q("userId")) || r.q("userId").equals(sale.staff))) {
                     all.add(0, sale);
@@ -55,7 +56,7 @@ public class FigureRoutes {
                 String day = day(sale.time);
                 Map<String, Object> d = days.get(day);
                 if (d == null) {
-                    BigDecimal volume = BigDecimal.ZERO;
+                    BigDecimal volume = ZERO;
                     for (Sale other : all) {
                         volume = day.equals(day(other.time)) ? volume.add(other.payment) : volume;
                     }
@@ -73,10 +74,10 @@ public class FigureRoutes {
             int top = Integer.parseInt(Backend.need(r.q("top"), "缺少top"));
             Map<String, BigDecimal> perDay = new LinkedHashMap<>();
             for (long t = range[0]; t < range[1]; t += DAY) {
-                perDay.put(day(t), BigDecimal.ZERO);
+                perDay.put(day(t), ZERO);
             }
             Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal total = ZERO;
             for (Sale sale : sales(b, s.id)) {
                 if (!in(sale.time, range)) {
                     continue;
@@ -86,7 +87,7 @@ public class FigureRoutes {
                 for (Object[] g : sale.goods) {
                     Map<String, Object> row = goods.get(g[0]);
                     if (row == null) {
-                        goods.put((String) g[0], row = Backend.obj("goodsName", g[1], "imgUrl", g[2], "goodsNum", 0, "sales", BigDecimal.ZERO));
+                        goods.put((String) g[0], row = Backend.obj("goodsName", g[1], "imgUrl", g[2], "goodsNum", 0, "sales", ZERO));
                     }
                     row.put("goodsNum", (Integer) row.get("goodsNum") + (Integer) g[3]);
                     row.put("sales", ((BigDecimal) row.get("sales")).add((BigDecimal) g[4]));
@@ -187,7 +188,8 @@ public class FigureRoutes {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
         f.setLenient(false);
         try {
-            long[] range = {f.parse(Backend.need(start, "请选择开始时间")).getTime(), f.parse(Backend.need(end, "请选择结束时间")).getTime() + DAY};
+            StoreRoutes.check((start + "," + end).matches("\\d{4}-\\d{1,2}-\\d{1,2},\\d{4}-\\d{1,2}-\\d{1,2}"), "时间格式不正确");
+            long[] range = {f.parse(start).getTime(), f.parse(end).getTime() + DAY};
             StoreRoutes.check(range[0] < range[1], "请选择正确的时间段");
             return range;
         } catch (ParseException e) {
@@ -213,20 +215,24 @@ public class FigureRoutes {
             s.staff = o.userId;
             s.time = o.payTime;
             s.number = (int) o.number;
-            s.payment = o.total;
-            s.income = o.total.multiply(share).setScale(2, RoundingMode.HALF_UP);
-            s.profit = s.income.subtract(o.costTotal);
-            s.gross = o.total.subtract(o.costTotal);
+            s.payment = money(o.total);
+            s.income = money(o.total.multiply(share));
+            s.profit = s.income.subtract(money(o.costTotal));
+            s.gross = s.payment.subtract(money(o.costTotal));
             List<String> names = new ArrayList<>();
             for (SaleState.Line l : o.lines) {
                 names.add(l.name);
-                s.goods.add(new Object[]{l.goodsId, l.name, l.imgUrl, (int) l.quantity, l.price.multiply(BigDecimal.valueOf(l.quantity))});
+                s.goods.add(new Object[]{l.goodsId, l.name, l.imgUrl, (int) l.quantity, money(l.price.multiply(BigDecimal.valueOf(l.quantity)))});
             }
             s.name = String.join("、", names);
             list.add(s);
         }
         list.sort((x, y) -> Long.compare(x.time, y.time));
         return list;
+    }
+
+    private static BigDecimal money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP);
     }
 
     /** A goods item as {id, name, image url}. */
@@ -237,7 +243,7 @@ public class FigureRoutes {
 
     /** What the store's paid sales brought in. */
     public static BigDecimal income(Backend b, String storeId) {
-        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal sum = ZERO;
         for (Sale sale : sales(b, storeId)) {
             sum = sum.add(sale.income);
         }

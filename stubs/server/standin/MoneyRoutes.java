@@ -4,7 +4,6 @@ package standin;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,8 +113,7 @@ public class MoneyRoutes {
 
     /** What the store's paid sales brought in, less withdrawals. */
     public static BigDecimal balance(Backend b, String storeId) {
-        return FigureRoutes.income(b, storeId).subtract(b.state.area(Money.class).of(storeId).withdrawn)
-                .setScale(2, RoundingMode.HALF_UP);
+        return FigureRoutes.income(b, storeId).subtract(b.state.area(Money.class).of(storeId).withdrawn);
     }
 
     public static boolean wxAuthorized(Backend b, String storeId) {

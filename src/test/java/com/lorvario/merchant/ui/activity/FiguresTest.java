@@ -2,16 +2,168 @@ package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.api.Net;
+import com.lorvario.merchant.entity.Customer;
+import com.lorvario.merchant.entity.FindStaff;
+import com.lorvario.merchant.entity.request.AddStaffForm;
+import com.lorvario.merchant.ui.view.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import standin.Backend;
 import standin.FigureRoutes;
 
 /** Jobs F1-F3: profit statistics, sales analysis, traffic statistics. */
 public class FiguresTest extends SalesTestCase {
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    /** Adds a clerk through Net as the staff form does. */
+    private void hire(String name, String phone) {
+        AddStaffForm form = new AddStaffForm();
+        form.name = name;
+        form.phoneNum = phone;
+        form.roleId = "2";
+        StandIn.Reply<FindStaff> added = new StandIn.Reply<>();
+        Net.addStaff(config().getKeySsessionId(), config().getKeyStoreId(), form, added);
+        assertEquals(200, added.get().code);
+    }
+
+    /** Logs phone in through Net as the login screen does; returns the session. */
+    private String session(String phone) {
+        StandIn.Reply<Boolean> sent = new StandIn.Reply<>();
+        Net.verifyCode(phone, Backend.SMS_LOGIN, sent);
+        sent.get();
+        StandIn.Reply<Customer> in = new StandIn.Reply<>();
+        Net.login(phone, backend.smsCode(phone, Backend.SMS_LOGIN), in);
+        return in.get().data.merchantToken;
+    }
+
+    /** Sets both dates of the range picker shown last to today, as the wheels are turned, and confirms. */
+    private void pickToday() {
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        Calendar c = Calendar.getInstance();
+        int[] at = {5, c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) - 1};
+        int[] wheels = {R.id.start_wv_birth_year, R.id.start_wv_birth_month, R.id.start_wv_birth_day,
+                R.id.end_wv_birth_year, R.id.end_wv_birth_month, R.id.end_wv_birth_day};
+        for (int i = 0; i < wheels.length; i++) {
+            WheelView wheel = picker.findViewById(wheels[i]);
+            wheel.setCurrentItem(at[i % 3] == 0 ? 1 : 0);
+            wheel.setCurrentItem(at[i % 3]);
+        }
+        tap(picker.findViewById(R.id.btn_myinfo_sure));
+    }
+
+    /** The dots the chart draws ({x, y}, each drawn twice), recorded on its canvas; all lie within the chart. */
+    private static List<float[]> dots(View chart) {
+        List<float[]> dots = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                dots.add(new float[]{x, y});
+            }
+        });
+        for (float[] d : dots) {
+            assertTrue(d[0] >= 0 && d[0] <= chart.getWidth() && d[1] >= 0 && d[1] <= chart.getHeight());
+        }
+        return dots;
+    }
+
+    @Test
+    public void profitStatisticsByPeriodAndStaff() {
+        MainActivity main = merchant("13570000111", "利润小店");
+        hire("小李", "13570000112");
+        String coat = goods("风衣", "6957011", 200, "T2-1", "驼:M");
+        sell(config().getKeySsessionId(), coat, 1);
+        sell(session("13570000112"), coat, 2);
+        StandIn.await(() -> config().getKeyAdmin() == 0);
+        click(main, R.id.text_profits);
+        ProfitsActivity profits = next(ProfitsActivity.class);
+        StandIn.await(() -> "￥270.00".equals(text(profits, R.id.coins)));
+        assertEquals("￥300.00", text(profits, R.id.gross_profit));
+        View list = view(profits, R.id.recyclerView);
+        assertNotNull(find(row(list, TODAY), "销售额：￥600.00"));
+        assertNotNull(find(list, "+180.00"));
+        assertNotNull(find(list, "+90.00"));
+
+        click(profits, R.id.choose_time);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yestoday));
+        StandIn.await(() -> "￥0.00".equals(text(profits, R.id.coins)));
+        click(profits, R.id.choose_time);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.other_time));
+        pickToday();
+        StandIn.await(() -> "￥270.00".equals(text(profits, R.id.coins)));
+        String day = TODAY.replaceAll("-0", "-").replace('-', '/');
+        assertEquals(day + "-" + day, text(profits, R.id.choose_time));
+
+        click(profits, R.id.choose_type);
+        StaffManagerActivity staff = next(StaffManagerActivity.class);
+        StandIn.await(() -> find(view(staff, R.id.recyclerView), "小李\u300013570000112") != null);
+        tap(row(view(staff, R.id.recyclerView), "小李\u300013570000112"));
+        StandIn.await(() -> "￥180.00".equals(text(profits, R.id.coins)) && find(list, "+90.00") == null);
+        assertEquals("小李", text(profits, R.id.choose_type));
+
+        tap((View) find(list, TODAY).getParent());
+        SalesStatisticsActivity sales = next(SalesStatisticsActivity.class);
+        StandIn.await(() -> "￥600.00".equals(text(sales, R.id.amount)));
+        assertEquals(TODAY.replace('-', '.'), text(sales, R.id.choose_date));
+        assertEquals(2, dots(view(sales, R.id.move_select_chart)).size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void salesAnalysis() {
+        MainActivity main = merchant("13570000121", "分析小店");
+        String session = config().getKeySsessionId();
+        String coat = goods("风衣", "6957021", 300, "T2-1", "驼:M"), shirt = goods("衬衫", "6957022", 80, "T2-0", "白:M");
+        sell(session, shirt, 1);
+        sell(session, coat, 1);
+        sell(session, shirt, 2);
+        click(main, R.id.layout_week);
+        SalesStatisticsActivity sales = next(SalesStatisticsActivity.class);
+        ViewGroup list = view(sales, R.id.recyclerView);
+        StandIn.await(() -> "￥540.00".equals(text(sales, R.id.amount)) && find(list, "衬衫") != null);
+        View first = row(list, "风衣"), second = row(list, "衬衫");
+        assertTrue(list.indexOfChild(first) < list.indexOfChild(second));
+        assertNotNull(find(first, "X1"));
+        assertNotNull(find(first, "300.00"));
+        assertNotNull(find(second, "X3"));
+        assertNotNull(find(second, "240.00"));
+
+        View chart = view(sales, R.id.move_select_chart);
+        List<float[]> dots = dots(chart);
+        assertEquals(14, dots.size());
+        float[] highest = dots.get(0);
+        for (float[] d : dots) {
+            highest = d[1] < highest[1] ? d : highest;
+        }
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, highest[0], highest[1], 0));
+        assertEquals("时间:" + TODAY, text(sales, R.id.tv_select_point));
+
+        click(sales, R.id.type);
+        popup(R.id.listView, 1);
+        assertEquals("商品销售统计前20", text(sales, R.id.type));
+        StandIn.await(() -> find(list, "风衣") != null && find(list, "衬衫") != null);
+    }
 
     @Test
     public void trafficStatistics() {

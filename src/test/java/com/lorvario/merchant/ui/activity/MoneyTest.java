@@ -1,11 +1,13 @@
 package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.View;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 
 import standin.Backend;
 import standin.MoneyRoutes;
@@ -57,6 +61,56 @@ public class MoneyTest extends SalesTestCase {
         click(balance, method);
         type(balance, R.id.et_amount, amount);
         click(balance, R.id.submit);
+    }
+
+    @Test
+    public void withdrawToTheCardAndToWeChat() {
+        String phone = "13570000041";
+        MainActivity main = merchant(phone, "提现小店");
+        sell(config().getKeySsessionId(), goods("羊毛大衣", "6957041", 100, "T2-1", "灰:L"), 2);
+        bindCard(phone, "6225880012344321");
+        MoneyRoutes.authorizeWx(backend, config().getKeyStoreId(), "wx-" + phone);
+        BalanceActivity balance = balance(main);
+        assertEquals("190.00", text(balance, R.id.amount));
+        assertEquals("可提现：￥190.00", text(balance, R.id.re_amount));
+        assertEquals("中国银行(4321)", text(balance, R.id.bank_number));
+        assertEquals("微信已认证", text(balance, R.id.wx_user));
+        click(balance, R.id.all);
+        assertEquals("190.00", text(balance, R.id.et_amount));
+        withdraw(balance, R.id.layout_au_card, "120.5");
+        StandIn.await(balance::isFinishing);
+        assertEquals("提现成功！", toast());
+        assertEquals("￥69.50", text(main, R.id.balance));
+
+        BalanceActivity again = balance(main);
+        assertEquals("69.50", text(again, R.id.amount));
+        withdraw(again, R.id.layout_au_wx, "69.50");
+        StandIn.await(again::isFinishing);
+        assertEquals("￥0.00", text(main, R.id.balance));
+        List<Map<String, Object>> records = account(phone).records;
+        assertEquals("BANKCARD 120.5 王店长", records.get(0).get("putForwardType") + " " + records.get(0).get("amount") + " " + records.get(0).get("reUserName"));
+        assertEquals("WX 69.50 wx-" + phone, records.get(1).get("putForwardType") + " " + records.get(1).get("amount") + " " + records.get(1).get("wxOpenid"));
+    }
+
+    @Test
+    public void withdrawalHistory() {
+        String phone = "13570000051";
+        MainActivity main = merchant(phone, "记录小店");
+        sell(config().getKeySsessionId(), goods("围巾", "6957051", 100, "T4-1", "红:M"), 1);
+        bindCard(phone, "6225880012345555");
+        MoneyRoutes.authorizeWx(backend, config().getKeyStoreId(), "wx-" + phone);
+        StandIn.Reply<Boolean> card = new StandIn.Reply<>(), wx = new StandIn.Reply<>();
+        Net.cardPutForward(config().getKeySsessionId(), config().getKeyStoreId(), "30", card);
+        assertEquals(200, card.get().code);
+        Net.putForward(config().getKeySsessionId(), config().getKeyStoreId(), "20", wx);
+        assertEquals(200, wx.get().code);
+        click(balance(main), R.id.image_add);
+        ReflectRecordActivity history = next(ReflectRecordActivity.class);
+        assertEquals("提现记录", text(history, R.id.title));
+        StandIn.await(() -> find(history.getWindow().getDecorView(), "30.0") != null);
+        View list = view(history, R.id.recyclerView);
+        assertNotNull(find(row(list, "提现到微信：wx-" + phone), "20.0"));
+        assertNotNull(find(row(list, "提现到银行卡：王店长"), "30.0"));
     }
 
     @Test
