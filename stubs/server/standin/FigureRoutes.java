@@ -20,7 +20,7 @@ public class FigureRoutes {
 
     /** A paid sale as the figures see it. */
     static class Sale {
-        String id, type, staff, name;
+        String id, staff, name;
         long time;
         int number;
         BigDecimal payment, income, profit, gross;
@@ -52,7 +52,7 @@ public class FigureRoutes {
                 }
             }
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-            for (Sale sale : page(all, r)) {
+            for (Sale sale : (List<Sale>) ShopRoutes.page(all, r).get("list")) {
                 String day = day(sale.time);
                 Map<String, Object> d = days.get(day);
                 if (d == null) {
@@ -62,8 +62,8 @@ public class FigureRoutes {
                     }
                     days.put(day, d = Backend.obj("time", day, "salesVolume", volume, "profitOrderVOList", new ArrayList<>()));
                 }
-                ((List<Object>) d.get("profitOrderVOList")).add(Backend.obj("orderType", sale.type, "orderId", sale.id,
-                        "storeId", s.id, "orderName", sale.name, "goodsNumber", sale.number, "payment", sale.payment,
+                ((List<Object>) d.get("profitOrderVOList")).add(Backend.obj("orderType", "BUY", "orderId", sale.id,
+                        "orderName", sale.name, "goodsNumber", sale.number, "payment", sale.payment,
                         "profitMoney", sale.profit, "time", new SimpleDateFormat("HH:mm").format(new Date(sale.time))));
             }
             return Backend.obj("profitTotal", profit, "grossProfit", gross, "profitDayVOList", new ArrayList<>(days.values()));
@@ -136,24 +136,9 @@ public class FigureRoutes {
                 list.add(Backend.obj("goodsId", e.getKey(), "goodsName", g[1], "imgUrl", g[2], "clickSum", String.valueOf(e.getValue().size())));
             }
             list.sort((x, y) -> Integer.parseInt((String) y.get("clickSum")) - Integer.parseInt((String) x.get("clickSum")));
-            int size = size(r);
             return Backend.obj("recentlyVisit", visitors.size(), "newFollow", follows, "cancelFollow", unfollows,
-                    "followStoreSum", fans.size(), "goodsClickSumVOList", Backend.obj("totalRow", list.size(),
-                            "pageNum", pageNum(r), "pageSize", size, "totalPage", (list.size() + size - 1) / size, "list", page(list, r)));
+                    "followStoreSum", fans.size(), "goodsClickSumVOList", ShopRoutes.page(list, r));
         });
-    }
-
-    private static int pageNum(Backend.Req r) {
-        return Backend.empty(r.q("pageNum")) ? 1 : Math.max(1, Integer.parseInt(r.q("pageNum")));
-    }
-
-    private static int size(Backend.Req r) {
-        return Backend.empty(r.q("pageSize")) ? 10 : Math.max(1, Integer.parseInt(r.q("pageSize")));
-    }
-
-    private static <T> List<T> page(List<T> list, Backend.Req r) {
-        int from = Math.min(list.size(), (pageNum(r) - 1) * size(r));
-        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size(r))));
     }
 
     private static boolean in(long time, long[] range) {
@@ -211,7 +196,6 @@ public class FigureRoutes {
             }
             Sale s = new Sale();
             s.id = o.orderId;
-            s.type = "BUY";
             s.staff = o.userId;
             s.time = o.payTime;
             s.number = (int) o.number;

@@ -122,6 +122,8 @@ public class MoneyRoutes {
 
     /** WeChat's report that the store's merchant followed the official account and authorised withdrawals. */
     public static void authorizeWx(Backend b, String storeId, String openid) {
-        b.state.area(Money.class).of(storeId).wxOpenid = openid;
+        synchronized (b) {
+            b.state.area(Money.class).of(storeId).wxOpenid = openid;
+        }
     }
 }

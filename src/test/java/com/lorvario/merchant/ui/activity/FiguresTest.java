@@ -98,12 +98,11 @@ public class FiguresTest extends SalesTestCase {
         StandIn.await(() -> config().getKeyAdmin() == 0);
         click(main, R.id.text_profits);
         ProfitsActivity profits = next(ProfitsActivity.class);
-        StandIn.await(() -> "￥270.00".equals(text(profits, R.id.coins)));
-        assertEquals("￥300.00", text(profits, R.id.gross_profit));
         View list = view(profits, R.id.recyclerView);
+        StandIn.await(() -> "￥270.00".equals(text(profits, R.id.coins)) && find(list, "+90.00") != null);
+        assertEquals("￥300.00", text(profits, R.id.gross_profit));
         assertNotNull(find(row(list, TODAY), "销售额：￥600.00"));
         assertNotNull(find(list, "+180.00"));
-        assertNotNull(find(list, "+90.00"));
 
         click(profits, R.id.choose_time);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.yestoday));
@@ -119,7 +118,8 @@ public class FiguresTest extends SalesTestCase {
         StaffManagerActivity staff = next(StaffManagerActivity.class);
         StandIn.await(() -> find(view(staff, R.id.recyclerView), "小李\u300013570000112") != null);
         tap(row(view(staff, R.id.recyclerView), "小李\u300013570000112"));
-        StandIn.await(() -> "￥180.00".equals(text(profits, R.id.coins)) && find(list, "+90.00") == null);
+        StandIn.await(() -> "￥180.00".equals(text(profits, R.id.coins)) && find(list, "+90.00") == null
+                && find(list, "+180.00") != null);
         assertEquals("小李", text(profits, R.id.choose_type));
 
         tap((View) find(list, TODAY).getParent());

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 
 import standin.Backend;
@@ -80,16 +79,16 @@ public class MoneyTest extends SalesTestCase {
         withdraw(balance, R.id.layout_au_card, "120.5");
         StandIn.await(balance::isFinishing);
         assertEquals("提现成功！", toast());
-        assertEquals("￥69.50", text(main, R.id.balance));
+        StandIn.await(() -> "￥69.50".equals(text(main, R.id.balance)));
 
         BalanceActivity again = balance(main);
         assertEquals("69.50", text(again, R.id.amount));
         withdraw(again, R.id.layout_au_wx, "69.50");
         StandIn.await(again::isFinishing);
-        assertEquals("￥0.00", text(main, R.id.balance));
-        List<Map<String, Object>> records = account(phone).records;
-        assertEquals("BANKCARD 120.5 王店长", records.get(0).get("putForwardType") + " " + records.get(0).get("amount") + " " + records.get(0).get("reUserName"));
-        assertEquals("WX 69.50 wx-" + phone, records.get(1).get("putForwardType") + " " + records.get(1).get("amount") + " " + records.get(1).get("wxOpenid"));
+        StandIn.await(() -> "￥0.00".equals(text(main, R.id.balance)));
+        Map<String, Object> card = account(phone).records.get(0), wx = account(phone).records.get(1);
+        assertEquals("BANKCARD 120.5 王店长", card.get("putForwardType") + " " + card.get("amount") + " " + card.get("reUserName"));
+        assertEquals("WX 69.50 wx-" + phone, wx.get("putForwardType") + " " + wx.get("amount") + " " + wx.get("wxOpenid"));
     }
 
     @Test
@@ -203,9 +202,11 @@ public class MoneyTest extends SalesTestCase {
         assertEquals(null, account(phone).card);
 
         bindCard(phone, "6225880012341234");
+        sell(config().getKeySsessionId(), goods("手套", "6957031", 100, "T4-1", "黑:M"), 1);
         balance.finish();
         balance = balance(main);
-        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {"0.01", "不能高于可提现金额！"}}) {
+        assertEquals("可提现：￥95.00", text(balance, R.id.re_amount));
+        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {"95.01", "不能高于可提现金额！"}}) {
             withdraw(balance, R.id.layout_au_card, step[0]);
             assertEquals(step[1], toast());
         }
