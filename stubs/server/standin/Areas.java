@@ -9,9 +9,10 @@ class Areas {
         StaffRoutes.register(b);
         CircleRoutes.register(b);
         FriendRoutes.register(b);
+        ShopRoutes.register(b);
+        HomeRoutes.register(b);
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
-        ShopRoutes.register(b);
         MoneyRoutes.register(b);
         FigureRoutes.register(b);
     }
