@@ -13,6 +13,7 @@ class Areas {
         HomeRoutes.register(b);
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
+        OrderRoutes.register(b);
         MoneyRoutes.register(b);
         FigureRoutes.register(b);
     }
