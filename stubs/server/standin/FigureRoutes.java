@@ -18,9 +18,9 @@ public class FigureRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
     private static final BigDecimal ZERO = new BigDecimal("0.00");
 
-    /** A paid sale as the figures see it. */
+    /** A paid sale or a refund (negative amounts) as the figures see it. */
     static class Sale {
-        String id, staff, name;
+        String id, type, staff, name;
         long time;
         int number;
         BigDecimal payment, income, profit, gross;
@@ -62,7 +62,7 @@ public class FigureRoutes {
                     }
                     days.put(day, d = Backend.obj("time", day, "salesVolume", volume, "profitOrderVOList", new ArrayList<>()));
                 }
-                ((List<Object>) d.get("profitOrderVOList")).add(Backend.obj("orderType", "BUY", "orderId", sale.id,
+                ((List<Object>) d.get("profitOrderVOList")).add(Backend.obj("orderType", sale.type, "orderId", sale.id,
                         "orderName", sale.name, "goodsNumber", sale.number, "payment", sale.payment,
                         "profitMoney", sale.profit, "time", new SimpleDateFormat("HH:mm").format(new Date(sale.time))));
             }
@@ -183,36 +183,49 @@ public class FigureRoutes {
     }
 
     /**
-     * The store's paid sales, oldest first. As the goods screens reckon it: the store gets the payment less the
-     * platform's share (its income), the profit is that income less the cost, the gross profit the payment less the cost.
+     * The store's paid sales and its refunds (negative), oldest first. As the goods screens reckon it: the store gets
+     * the payment less the platform's share (its income), the profit is that income less the cost, the gross profit
+     * the payment less the cost; a refund gives back its part of each.
      */
     static List<Sale> sales(Backend b, String storeId) {
         SaleState st = b.state.area(SaleState.class);
-        BigDecimal share = new BigDecimal(String.valueOf(1 - st.platformRatio));
         List<Sale> list = new ArrayList<>();
         for (SaleState.Order o : st.ordersOf(storeId)) {
-            if (!SaleState.PAID.equals(o.payState)) {
-                continue;
+            if (SaleState.PAID.equals(o.payState)) {
+                list.add(sale(st, "BUY", o.orderId, o.userId, o.payTime, o.lines, BigDecimal.ONE));
             }
-            Sale s = new Sale();
-            s.id = o.orderId;
-            s.staff = o.userId;
-            s.time = o.payTime;
-            s.number = (int) o.number;
-            s.payment = money(o.total);
-            s.income = money(o.total.multiply(share));
-            s.profit = s.income.subtract(money(o.costTotal));
-            s.gross = s.payment.subtract(money(o.costTotal));
-            List<String> names = new ArrayList<>();
-            for (SaleState.Line l : o.lines) {
-                names.add(l.name);
-                s.goods.add(new Object[]{l.goodsId, l.name, l.imgUrl, (int) l.quantity, money(l.price.multiply(BigDecimal.valueOf(l.quantity)))});
+        }
+        for (OrderRoutes.Refund f : b.state.area(OrderRoutes.Refunds.class).refunds.values()) {
+            if (f.storeId.equals(storeId)) {
+                list.add(sale(st, "REFUND", f.id, f.userId, f.time, f.lines, BigDecimal.ONE.negate()));
             }
-            s.name = String.join("、", names);
-            list.add(s);
         }
         list.sort((x, y) -> Long.compare(x.time, y.time));
         return list;
+    }
+
+    private static Sale sale(SaleState st, String type, String id, String staff, long time, List<SaleState.Line> lines, BigDecimal sign) {
+        Sale s = new Sale();
+        s.id = id;
+        s.type = type;
+        s.staff = staff;
+        s.time = time;
+        BigDecimal cost = ZERO;
+        s.payment = ZERO;
+        List<String> names = new ArrayList<>();
+        for (SaleState.Line l : lines) {
+            BigDecimal n = BigDecimal.valueOf(l.quantity), amount = money(l.price.multiply(n).multiply(sign));
+            names.add(l.name);
+            s.number += l.quantity;
+            s.payment = s.payment.add(amount);
+            cost = cost.add(money(l.cost.multiply(n).multiply(sign)));
+            s.goods.add(new Object[]{l.goodsId, l.name, l.imgUrl, (int) l.quantity * sign.intValue(), amount});
+        }
+        s.name = String.join("、", names);
+        s.income = money(s.payment.multiply(new BigDecimal(String.valueOf(1 - st.platformRatio))));
+        s.profit = s.income.subtract(cost);
+        s.gross = s.payment.subtract(cost);
+        return s;
     }
 
     private static BigDecimal money(BigDecimal amount) {
@@ -225,7 +238,7 @@ public class FigureRoutes {
         return new Object[]{goodsId, g == null ? goodsId : g.name, g == null ? null : g.indexImgUrl};
     }
 
-    /** What the store's paid sales brought in. */
+    /** What the store's paid sales brought in, less refunds. */
     public static BigDecimal income(Backend b, String storeId) {
         BigDecimal sum = ZERO;
         for (Sale sale : sales(b, storeId)) {

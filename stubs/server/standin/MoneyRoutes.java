@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Balance = what the store's paid sales brought in (their payments less the platform's share) less every withdrawal;
+ * Balance = what the store's paid sales brought in (their payments less the platform's share), less refunds and every withdrawal;
  * all of it can be withdrawn (availableBalance = balance). WeChat withdrawals need the store's WeChat authorisation, which
  * WeChat reports after the merchant follows the official account ({@link #authorizeWx}).
  */
@@ -111,7 +111,7 @@ public class MoneyRoutes {
         return true;
     }
 
-    /** What the store's paid sales brought in, less withdrawals. */
+    /** What the store's paid sales brought in, less refunds and withdrawals. */
     public static BigDecimal balance(Backend b, String storeId) {
         return FigureRoutes.income(b, storeId).subtract(b.state.area(Money.class).of(storeId).withdrawn);
     }

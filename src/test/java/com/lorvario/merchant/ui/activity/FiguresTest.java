@@ -18,20 +18,22 @@ import com.lorvario.merchant.api.Net;
 import com.lorvario.merchant.entity.Customer;
 import com.lorvario.merchant.entity.FindStaff;
 import com.lorvario.merchant.entity.request.AddStaffForm;
+import com.lorvario.merchant.entity.request.PayGoods;
 import com.lorvario.merchant.ui.view.wheelview.WheelView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import standin.Backend;
 import standin.FigureRoutes;
+import standin.SaleState;
 
 /** Jobs F1-F3: profit statistics, sales analysis, traffic statistics. */
 public class FiguresTest extends SalesTestCase {
@@ -56,6 +58,20 @@ public class FiguresTest extends SalesTestCase {
         StandIn.Reply<Customer> in = new StandIn.Reply<>();
         Net.login(phone, backend.smsCode(phone, Backend.SMS_LOGIN), in);
         return in.get().data.merchantToken;
+    }
+
+    /** A sale of count pieces of g (its first colour and size) made with a clerk's session as the sale screen sends it, paid. */
+    private void sell(String session, SaleState.Goods g, long count) {
+        PayGoods item = new PayGoods();
+        item.goodsId = g.goodsId;
+        item.colorSizeId = g.specs.get(0).id;
+        item.count = count;
+        StandIn.Reply<String> qr = new StandIn.Reply<>();
+        Net.addOrder(session, config().getKeyStoreId(), Collections.singletonList(item), qr);
+        String id = qr.get().data.split("orderId=")[1];
+        synchronized (backend) {
+            sale().pay(id, null);
+        }
     }
 
     /** Sets both dates of the range picker shown last to today, as the wheels are turned, and confirms. */
@@ -90,19 +106,18 @@ public class FiguresTest extends SalesTestCase {
 
     @Test
     public void profitStatisticsByPeriodAndStaff() {
-        MainActivity main = merchant("13570000111", "利润小店");
+        MainActivity main = store("13570000111");
         hire("小李", "13570000112");
-        String coat = goods("风衣", "6957011", 200, "T2-1", "驼:M");
-        sell(config().getKeySsessionId(), coat, 1);
-        sell(session("13570000112"), coat, 2);
+        sold("13570000113", 0, "皮夹克", 1);
+        sell(session("13570000112"), stored("纯棉T恤"), 2);
         StandIn.await(() -> config().getKeyAdmin() == 0);
         click(main, R.id.text_profits);
         ProfitsActivity profits = next(ProfitsActivity.class);
         View list = view(profits, R.id.recyclerView);
-        StandIn.await(() -> "￥270.00".equals(text(profits, R.id.coins)) && find(list, "+90.00") != null);
-        assertEquals("￥300.00", text(profits, R.id.gross_profit));
-        assertNotNull(find(row(list, TODAY), "销售额：￥600.00"));
-        assertNotNull(find(list, "+180.00"));
+        StandIn.await(() -> "￥188.10".equals(text(profits, R.id.coins)) && find(list, "+135.00") != null);
+        assertEquals("￥209.00", text(profits, R.id.gross_profit));
+        assertNotNull(find(row(list, TODAY), "销售额：￥418.00"));
+        assertNotNull(find(list, "+53.10"));
 
         click(profits, R.id.choose_time);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.yestoday));
@@ -110,7 +125,7 @@ public class FiguresTest extends SalesTestCase {
         click(profits, R.id.choose_time);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.other_time));
         pickToday();
-        StandIn.await(() -> "￥270.00".equals(text(profits, R.id.coins)));
+        StandIn.await(() -> "￥188.10".equals(text(profits, R.id.coins)));
         String day = TODAY.replaceAll("-0", "-").replace('-', '/');
         assertEquals(day + "-" + day, text(profits, R.id.choose_time));
 
@@ -118,36 +133,32 @@ public class FiguresTest extends SalesTestCase {
         StaffManagerActivity staff = next(StaffManagerActivity.class);
         StandIn.await(() -> find(view(staff, R.id.recyclerView), "小李\u300013570000112") != null);
         tap(row(view(staff, R.id.recyclerView), "小李\u300013570000112"));
-        StandIn.await(() -> "￥180.00".equals(text(profits, R.id.coins)) && find(list, "+90.00") == null
-                && find(list, "+180.00") != null);
+        StandIn.await(() -> "￥53.10".equals(text(profits, R.id.coins)) && find(list, "+135.00") == null
+                && find(list, "+53.10") != null);
         assertEquals("小李", text(profits, R.id.choose_type));
 
         tap((View) find(list, TODAY).getParent());
         SalesStatisticsActivity sales = next(SalesStatisticsActivity.class);
-        StandIn.await(() -> "￥600.00".equals(text(sales, R.id.amount)));
+        StandIn.await(() -> "￥418.00".equals(text(sales, R.id.amount)));
         assertEquals(TODAY.replace('-', '.'), text(sales, R.id.choose_date));
         assertEquals(2, dots(view(sales, R.id.move_select_chart)).size());
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void salesAnalysis() {
-        MainActivity main = merchant("13570000121", "分析小店");
-        String session = config().getKeySsessionId();
-        String coat = goods("风衣", "6957021", 300, "T2-1", "驼:M"), shirt = goods("衬衫", "6957022", 80, "T2-0", "白:M");
-        sell(session, shirt, 1);
-        sell(session, coat, 1);
-        sell(session, shirt, 2);
+        MainActivity main = store("13570000121");
+        returned(sold("13570000122", 0, "纯棉T恤", 3), 1);
+        sold("13570000123", 0, "皮夹克", 1);
         click(main, R.id.layout_week);
         SalesStatisticsActivity sales = next(SalesStatisticsActivity.class);
         ViewGroup list = view(sales, R.id.recyclerView);
-        StandIn.await(() -> "￥540.00".equals(text(sales, R.id.amount)) && find(list, "衬衫") != null);
-        View first = row(list, "风衣"), second = row(list, "衬衫");
+        StandIn.await(() -> "￥418.00".equals(text(sales, R.id.amount)) && find(list, "纯棉T恤") != null);
+        View first = row(list, "皮夹克"), second = row(list, "纯棉T恤");
         assertTrue(list.indexOfChild(first) < list.indexOfChild(second));
         assertNotNull(find(first, "X1"));
         assertNotNull(find(first, "300.00"));
-        assertNotNull(find(second, "X3"));
-        assertNotNull(find(second, "240.00"));
+        assertNotNull(find(second, "X2"));
+        assertNotNull(find(second, "118.00"));
 
         View chart = view(sales, R.id.move_select_chart);
         List<float[]> dots = dots(chart);
@@ -162,15 +173,13 @@ public class FiguresTest extends SalesTestCase {
         click(sales, R.id.type);
         popup(R.id.listView, 1);
         assertEquals("商品销售统计前20", text(sales, R.id.type));
-        StandIn.await(() -> find(list, "风衣") != null && find(list, "衬衫") != null);
+        StandIn.await(() -> find(list, "皮夹克") != null && find(list, "纯棉T恤") != null);
     }
 
     @Test
     public void trafficStatistics() {
-        MainActivity main = merchant("13570000211", "客流小店");
-        String store = config().getKeyStoreId();
-        String shirt = goods("条纹衬衫", "6957001", 99, "T2-0", "白:M");
-        String jacket = goods("短夹克", "6957002", 199, "T2-1", "黑:L");
+        MainActivity main = store("13570000211");
+        String store = config().getKeyStoreId(), shirt = stored("纯棉T恤").goodsId, jacket = stored("皮夹克").goodsId;
         FigureRoutes.Traffic customers = backend.state.area(FigureRoutes.Traffic.class);
         String[][] events = {{FigureRoutes.VISIT, "c1", null}, {FigureRoutes.VISIT, "c2", null}, {FigureRoutes.VISIT, "c1", null},
                 {FigureRoutes.FOLLOW, "c1", null}, {FigureRoutes.FOLLOW, "c2", null}, {FigureRoutes.UNFOLLOW, "c2", null},
@@ -185,7 +194,7 @@ public class FiguresTest extends SalesTestCase {
         assertEquals("2", text(flow, R.id.attention));
         assertEquals("1", text(flow, R.id.cancel_attention));
         assertEquals("1", text(flow, R.id.attention_people));
-        assertNotNull(find(row(view(flow, R.id.recyclerView), "条纹衬衫"), "2人"));
-        assertNotNull(find(row(view(flow, R.id.recyclerView), "短夹克"), "1人"));
+        assertNotNull(find(row(view(flow, R.id.recyclerView), "纯棉T恤"), "2人"));
+        assertNotNull(find(row(view(flow, R.id.recyclerView), "皮夹克"), "1人"));
     }
 }

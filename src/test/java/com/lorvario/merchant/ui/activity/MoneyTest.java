@@ -65,37 +65,37 @@ public class MoneyTest extends SalesTestCase {
     @Test
     public void withdrawToTheCardAndToWeChat() {
         String phone = "13570000041";
-        MainActivity main = merchant(phone, "提现小店");
-        sell(config().getKeySsessionId(), goods("羊毛大衣", "6957041", 100, "T2-1", "灰:L"), 2);
+        MainActivity main = store(phone);
+        sold("13570000042", 0, "皮夹克", 1);
         bindCard(phone, "6225880012344321");
         MoneyRoutes.authorizeWx(backend, config().getKeyStoreId(), "wx-" + phone);
         BalanceActivity balance = balance(main);
-        assertEquals("190.00", text(balance, R.id.amount));
-        assertEquals("可提现：￥190.00", text(balance, R.id.re_amount));
+        assertEquals("285.00", text(balance, R.id.amount));
+        assertEquals("可提现：￥285.00", text(balance, R.id.re_amount));
         assertEquals("中国银行(4321)", text(balance, R.id.bank_number));
         assertEquals("微信已认证", text(balance, R.id.wx_user));
         click(balance, R.id.all);
-        assertEquals("190.00", text(balance, R.id.et_amount));
-        withdraw(balance, R.id.layout_au_card, "120.5");
+        assertEquals("285.00", text(balance, R.id.et_amount));
+        withdraw(balance, R.id.layout_au_card, "200.5");
         StandIn.await(balance::isFinishing);
         assertEquals("提现成功！", toast());
-        StandIn.await(() -> "￥69.50".equals(text(main, R.id.balance)));
+        StandIn.await(() -> "￥84.50".equals(text(main, R.id.balance)));
 
         BalanceActivity again = balance(main);
-        assertEquals("69.50", text(again, R.id.amount));
-        withdraw(again, R.id.layout_au_wx, "69.50");
+        assertEquals("84.50", text(again, R.id.amount));
+        withdraw(again, R.id.layout_au_wx, "84.50");
         StandIn.await(again::isFinishing);
         StandIn.await(() -> "￥0.00".equals(text(main, R.id.balance)));
         Map<String, Object> card = account(phone).records.get(0), wx = account(phone).records.get(1);
-        assertEquals("BANKCARD 120.5 王店长", card.get("putForwardType") + " " + card.get("amount") + " " + card.get("reUserName"));
-        assertEquals("WX 69.50 wx-" + phone, wx.get("putForwardType") + " " + wx.get("amount") + " " + wx.get("wxOpenid"));
+        assertEquals("BANKCARD 200.5 王店长", card.get("putForwardType") + " " + card.get("amount") + " " + card.get("reUserName"));
+        assertEquals("WX 84.50 wx-" + phone, wx.get("putForwardType") + " " + wx.get("amount") + " " + wx.get("wxOpenid"));
     }
 
     @Test
     public void withdrawalHistory() {
         String phone = "13570000051";
-        MainActivity main = merchant(phone, "记录小店");
-        sell(config().getKeySsessionId(), goods("围巾", "6957051", 100, "T4-1", "红:M"), 1);
+        MainActivity main = store(phone);
+        sold("13570000052", 0, "皮夹克", 1);
         bindCard(phone, "6225880012345555");
         MoneyRoutes.authorizeWx(backend, config().getKeyStoreId(), "wx-" + phone);
         StandIn.Reply<Boolean> card = new StandIn.Reply<>(), wx = new StandIn.Reply<>();
@@ -174,7 +174,7 @@ public class MoneyTest extends SalesTestCase {
     @Test
     public void withdrawalAndCardChecks() {
         String phone = "13570000031";
-        MainActivity main = merchant(phone, "检查小店");
+        MainActivity main = store(phone);
         BalanceActivity balance = balance(main);
         click(balance, R.id.submit);
         assertEquals("请选择提现方式", toast());
@@ -202,11 +202,11 @@ public class MoneyTest extends SalesTestCase {
         assertEquals(null, account(phone).card);
 
         bindCard(phone, "6225880012341234");
-        sell(config().getKeySsessionId(), goods("手套", "6957031", 100, "T4-1", "黑:M"), 1);
+        sold("13570000032", 0, "纯棉T恤", 1);
         balance.finish();
         balance = balance(main);
-        assertEquals("可提现：￥95.00", text(balance, R.id.re_amount));
-        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {"95.01", "不能高于可提现金额！"}}) {
+        assertEquals("可提现：￥56.05", text(balance, R.id.re_amount));
+        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {"56.06", "不能高于可提现金额！"}}) {
             withdraw(balance, R.id.layout_au_card, step[0]);
             assertEquals(step[1], toast());
         }
