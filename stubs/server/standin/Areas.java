@@ -14,6 +14,8 @@ class Areas {
         GoodsRoutes.register(b);
         SaleRoutes.register(b);
         OrderRoutes.register(b);
+        PromotionRoutes.register(b);
+        CustomerRoutes.register(b);
         MoneyRoutes.register(b);
         FigureRoutes.register(b);
     }
