@@ -16,5 +16,7 @@ class Areas {
         OrderRoutes.register(b);
         PromotionRoutes.register(b);
         CustomerRoutes.register(b);
+        MoneyRoutes.register(b);
+        FigureRoutes.register(b);
     }
 }

@@ -29,7 +29,7 @@ public class ShopRoutes {
             return Backend.obj("id", s.id, "storeName", s.reg.storeName, "imageIndex", s.indexImage, "imageIcon", s.logoUrl,
                     "userName", u.name, "userPhone", u.phone, "staffName", m == null ? u.name : m.name,
                     "roleName", StaffRoutes.role(m == null ? StaffRoutes.ROLES[0][0] : m.roleId)[1],
-                    "storeMoney", "0.00", "authorizationWX", false);
+                    "storeMoney", MoneyRoutes.balance(b, s.id).toPlainString(), "authorizationWX", MoneyRoutes.wxAuthorized(b, s.id));
         });
         b.on("POST", "api/storecenter/updateStoreInfo", r -> {
             State.Store s = StoreRoutes.owned(b, r);
