@@ -16,22 +16,9 @@ public class CustomerRoutes {
         public long time;
     }
 
-    /** Follows and visits by "storeId|userId" with their time, latest last; notes, newest last. */
+    /** Notes, newest last. */
     public static class Customers {
-        final Map<String, Long> fans = new LinkedHashMap<>(), visits = new LinkedHashMap<>();
         final List<Note> notes = new ArrayList<>();
-
-        /** The customer app reports that the user follows the store (that app is not part of this project). */
-        public synchronized void follow(String storeId, String userId) {
-            fans.remove(storeId + "|" + userId);
-            fans.put(storeId + "|" + userId, System.currentTimeMillis());
-        }
-
-        /** The customer app reports that the user visited the store. */
-        public synchronized void visit(String storeId, String userId) {
-            visits.remove(storeId + "|" + userId);
-            visits.put(storeId + "|" + userId, System.currentTimeMillis());
-        }
 
         public synchronized List<Note> notes(String storeId, String userId) {
             List<Note> list = new ArrayList<>();
@@ -41,16 +28,6 @@ public class CustomerRoutes {
                 }
             }
             return list;
-        }
-
-        synchronized Map<String, Long> of(Map<String, Long> all, String storeId) {
-            Map<String, Long> m = new LinkedHashMap<>();
-            for (Map.Entry<String, Long> e : all.entrySet()) {
-                if (e.getKey().startsWith(storeId + "|")) {
-                    m.put(e.getKey().substring(storeId.length() + 1), e.getValue());
-                }
-            }
-            return m;
         }
     }
 
@@ -67,8 +44,8 @@ public class CustomerRoutes {
         final State st = b.state;
         final Customers cs = st.area(Customers.class);
         b.on("GET", "api/customer/findPayUser", r -> users(b, r, buyers(b, StoreRoutes.owned(b, r).id)));
-        b.on("GET", "api/customer/findFans", r -> users(b, r, cs.of(cs.fans, StoreRoutes.owned(b, r).id)));
-        b.on("GET", "api/customer/comeStore", r -> users(b, r, cs.of(cs.visits, StoreRoutes.owned(b, r).id)));
+        b.on("GET", "api/customer/findFans", r -> users(b, r, reported(b, StoreRoutes.owned(b, r).id, FigureRoutes.FOLLOW)));
+        b.on("GET", "api/customer/comeStore", r -> users(b, r, reported(b, StoreRoutes.owned(b, r).id, FigureRoutes.VISIT)));
         b.on("GET", "api/customer/findUserNote", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Note n : cs.notes(StoreRoutes.owned(b, r).id, customer(b, r))) {
@@ -118,6 +95,26 @@ public class CustomerRoutes {
             throw new Backend.Fail(404, "用户不存在");
         }
         return u.id;
+    }
+
+    /**
+     * The store's fans (a follow not undone since) or visitors, with the time of their latest such event, latest
+     * last: from what the customer app reports (FigureRoutes.Traffic).
+     */
+    static Map<String, Long> reported(Backend b, String storeId, String kind) {
+        Map<String, Long> m = new LinkedHashMap<>();
+        FigureRoutes.Traffic t = b.state.area(FigureRoutes.Traffic.class);
+        synchronized (t) {
+            for (Object[] e : t.events) {
+                if (storeId.equals(e[0]) && (kind.equals(e[1]) || FigureRoutes.UNFOLLOW.equals(e[1]) && FigureRoutes.FOLLOW.equals(kind))) {
+                    m.remove(e[2]);
+                    if (kind.equals(e[1])) {
+                        m.put((String) e[2], (Long) e[4]);
+                    }
+                }
+            }
+        }
+        return m;
     }
 
     /** The store's buyers with the time of their latest paid order, latest last. */

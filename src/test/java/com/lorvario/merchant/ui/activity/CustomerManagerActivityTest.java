@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import standin.CustomerRoutes;
+import standin.FigureRoutes;
 import standin.SaleState;
 
 public class CustomerManagerActivityTest extends CustomerTestCase {
@@ -50,7 +51,7 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
         StringBuilder visitors = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
             String phone = String.format("135810101%02d", i);
-            customers().visit(storeId, CustomerRoutes.appUser(backend, phone, "访客" + i));
+            reports(FigureRoutes.VISIT, CustomerRoutes.appUser(backend, phone, "访客" + i));
             visitors.insert(0, "\n访客" + i + " " + phone);
         }
         CustomerManagerActivity list = customerManager(main);
@@ -64,7 +65,7 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
         ((LRecyclerView) come.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
         awaitRows(come, "顾客总数：12" + visitors);
 
-        customers().visit(storeId, CustomerRoutes.appUser(backend, "13581010113", "访客13"));
+        reports(FigureRoutes.VISIT, CustomerRoutes.appUser(backend, "13581010113", "访客13"));
         ((LRecyclerView) come.findViewById(R.id.recyclerView)).refresh();
         awaitRows(come, "顾客总数：13\n访客13 13581010113" + visitors.substring(0, visitors.indexOf("\n访客3 ")));
 
@@ -96,7 +97,7 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.label).setText("喜欢红色，下周再来");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         StandIn.await(() -> "添加成功！".equals(toast()));
-        List<CustomerRoutes.Note> stored = customers().notes(storeId, li);
+        List<CustomerRoutes.Note> stored = backend.state.area(CustomerRoutes.Customers.class).notes(storeId, li);
         assertEquals("喜欢红色，下周再来 王店长", stored.get(0).note + " " + stored.get(0).writer);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(stored.get(0).time));
         awaitRows(notes, "添加跟单记录\n" + time + "\u3000王店长 喜欢红色，下周再来");

@@ -21,6 +21,7 @@ import org.junit.Before;
 import java.util.Collections;
 
 import standin.CustomerRoutes;
+import standin.FigureRoutes;
 import standin.SaleState;
 
 /** Promotion and customer screens: a store with goods and sales, its customers, and lists read as they show. */
@@ -40,14 +41,15 @@ public abstract class CustomerTestCase extends GoodsTestCase {
         return main;
     }
 
-    protected CustomerRoutes.Customers customers() {
-        return backend.state.area(CustomerRoutes.Customers.class);
+    /** The customer app reports what a user does at the store: a visit, a follow. */
+    protected void reports(String kind, String userId) {
+        backend.state.area(FigureRoutes.Traffic.class).add(storeId, kind, userId, null);
     }
 
     /** A user of the customer app who follows the store. */
     protected String fan(String phone, String name) {
         String id = CustomerRoutes.appUser(backend, phone, name);
-        customers().follow(storeId, id);
+        reports(FigureRoutes.FOLLOW, id);
         return id;
     }
 
