@@ -175,6 +175,15 @@ public class Backend {
         return m;
     }
 
+    /** One page of a list, as the pageNum and pageSize query ask. */
+    public static Map<String, Object> page(List<?> all, Req r) {
+        int num = Math.max(1, Integer.parseInt(need(r.q("pageNum"), "缺少页码")));
+        int size = Math.max(1, Integer.parseInt(need(r.q("pageSize"), "缺少每页条数")));
+        int start = Math.min(all.size(), (num - 1) * size), end = Math.min(all.size(), start + size);
+        return obj("totalRow", all.size(), "pageNum", num, "pageSize", size, "totalPage", (all.size() + size - 1) / size,
+                "start", start, "end", end, "list", new ArrayList<>(all.subList(start, end)));
+    }
+
     public static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }

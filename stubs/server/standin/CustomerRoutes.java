@@ -51,7 +51,7 @@ public class CustomerRoutes {
             for (Note n : cs.notes(StoreRoutes.owned(b, r).id, customer(b, r))) {
                 list.add(Backend.obj("storeId", n.storeId, "note", n.note, "noteTime", time(n.time), "notePeople", n.writer));
             }
-            return PromotionRoutes.page(list, r);
+            return Backend.page(list, r);
         });
         b.on("POST", "api/customer/addUserNote", r -> {
             Note n = new Note();
@@ -79,7 +79,7 @@ public class CustomerRoutes {
                             "payment", o.total, "number", o.number));
                 }
             }
-            return PromotionRoutes.page(list, r);
+            return Backend.page(list, r);
         });
         b.on("GET", "api/conversation/storeFind", r -> {
             State.Store s = StoreRoutes.owned(b, r);
@@ -148,7 +148,7 @@ public class CustomerRoutes {
                         "paymentTime", time(times.get(id))));
             }
         }
-        return Backend.obj("userSum", list.size(), "payUserVOPageUtils", PromotionRoutes.page(list, r));
+        return Backend.obj("userSum", list.size(), "payUserVOPageUtils", Backend.page(list, r));
     }
 
     static String time(long ms) {

@@ -52,7 +52,7 @@ public class FigureRoutes {
                 }
             }
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-            for (Sale sale : (List<Sale>) ShopRoutes.page(all, r).get("list")) {
+            for (Sale sale : (List<Sale>) Backend.page(all, r).get("list")) {
                 String day = day(sale.time);
                 Map<String, Object> d = days.get(day);
                 if (d == null) {
@@ -137,7 +137,7 @@ public class FigureRoutes {
             }
             list.sort((x, y) -> Integer.parseInt((String) y.get("clickSum")) - Integer.parseInt((String) x.get("clickSum")));
             return Backend.obj("recentlyVisit", visitors.size(), "newFollow", follows, "cancelFollow", unfollows,
-                    "followStoreSum", fans.size(), "goodsClickSumVOList", ShopRoutes.page(list, r));
+                    "followStoreSum", fans.size(), "goodsClickSumVOList", Backend.page(list, r));
         });
     }
 

@@ -86,7 +86,7 @@ public class FriendRoutes {
                     list.add(row(st, f, me, u, null));
                 }
             }
-            return page(list, r);
+            return Backend.page(list, r);
         });
         b.on("GET", "api/friends/findFriendsNear", r -> {
             String me = r.userId();
@@ -100,7 +100,7 @@ public class FriendRoutes {
                 }
             }
             Collections.sort(list, (x, y) -> Double.compare((Double) x.get("distance"), (Double) y.get("distance")));
-            return page(list, r);
+            return Backend.page(list, r);
         });
         b.on("GET", "api/friends/apply", r -> {
             String me = r.userId(), other = Backend.need(r.q("friendsUserId"), "缺少用户id");
@@ -127,7 +127,7 @@ public class FriendRoutes {
             for (String id : f.friendsOf(me)) {
                 list.add(row(st, f, me, st.user(id), null));
             }
-            return page(list, r);
+            return Backend.page(list, r);
         });
         b.on("GET", "api/friends/findStore", r -> {
             String me = r.userId();
@@ -140,7 +140,7 @@ public class FriendRoutes {
                             "detailedAddress", s.reg.detailedAddress, "statusKey", s.status));
                 }
             }
-            return page(list, r);
+            return Backend.page(list, r);
         });
         b.on("GET", "api/conversation/find", r -> {
             String me = r.userId(), store = st.store(r.q("storeId")).id, session = f.chat(me, store);
@@ -186,13 +186,5 @@ public class FriendRoutes {
         double p = Math.toRadians(b[0] - a[0]), q = Math.toRadians(b[1] - a[1]);
         double h = Math.pow(Math.sin(p / 2), 2) + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(q / 2), 2);
         return Math.round(12742000 * Math.asin(Math.sqrt(h)));
-    }
-
-    static Map<String, Object> page(List<?> all, Backend.Req r) {
-        int num = Math.max(1, Integer.parseInt(Backend.need(r.q("pageNum"), "缺少页码")));
-        int size = Math.max(1, Integer.parseInt(Backend.need(r.q("pageSize"), "缺少每页条数")));
-        int from = Math.min(all.size(), (num - 1) * size), to = Math.min(all.size(), from + size);
-        return Backend.obj("totalRow", all.size(), "pageNum", num, "pageSize", size, "totalPage", (all.size() + size - 1) / size,
-                "list", new ArrayList<>(all.subList(from, to)));
     }
 }

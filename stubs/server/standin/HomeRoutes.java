@@ -46,7 +46,7 @@ public class HomeRoutes {
                         "headImgUrl", u == null ? null : u.headImgUrl, "describe", "购买了" + pieces + "件商品，共￥" + money(o.total),
                         "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.payTime))));
             }
-            return ShopRoutes.page(list, r);
+            return Backend.page(list, r);
         });
     }
 

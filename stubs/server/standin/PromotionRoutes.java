@@ -89,7 +89,7 @@ public class PromotionRoutes {
                 m.put("totalSales", sales(b, p.storeId, day(p.startTime), day(p.endTime) + 86400000L));
                 list.add(m);
             }
-            return page(list, r);
+            return Backend.page(list, r);
         });
     }
 
@@ -117,14 +117,5 @@ public class PromotionRoutes {
         } catch (ParseException | RuntimeException e) {
             return -1;
         }
-    }
-
-    /** Page pageNum (from 1) of pageSize rows, as BasePage. */
-    static Map<String, Object> page(List<?> all, Backend.Req r) {
-        int num = Math.max(1, Integer.parseInt(Backend.need(r.q("pageNum"), "缺少页码")));
-        int size = Math.max(1, Integer.parseInt(Backend.need(r.q("pageSize"), "缺少每页条数")));
-        int from = Math.min(all.size(), (num - 1) * size), to = Math.min(all.size(), from + size);
-        return Backend.obj("totalRow", all.size(), "pageNum", num, "pageSize", size,
-                "totalPage", (all.size() + size - 1) / size, "start", from, "end", to, "list", new ArrayList<>(all.subList(from, to)));
     }
 }

@@ -62,7 +62,7 @@ public class ShopRoutes {
             r.userId();
             return b.saveFile(r, CommonRoutes.one(r, "imageFile"));
         });
-        b.on("GET", "api/storeMessage/find", r -> page(shop.messages(StoreRoutes.owned(b, r).id), r));
+        b.on("GET", "api/storeMessage/find", r -> Backend.page(shop.messages(StoreRoutes.owned(b, r).id), r));
         b.on("POST", "api/question/add", r -> {
             String store = StoreRoutes.owned(b, r).id;
             shop.addFeedback(store, r.userId(), Backend.need(r.q("description"), "请输入意见反馈"));
@@ -76,14 +76,5 @@ public class ShopRoutes {
             r.userId();
             return shop.release();
         });
-    }
-
-    /** One page (pageNum from 1) of a list, as the app's BasePage. */
-    public static Map<String, Object> page(List<?> all, Backend.Req r) {
-        int num = Math.max(1, Integer.parseInt(Backend.need(r.q("pageNum"), "缺少页码")));
-        int size = Math.max(1, Integer.parseInt(Backend.need(r.q("pageSize"), "缺少每页条数")));
-        int start = Math.min(all.size(), (num - 1) * size), end = Math.min(all.size(), start + size);
-        return Backend.obj("totalRow", all.size(), "pageNum", num, "pageSize", size, "totalPage", (all.size() + size - 1) / size,
-                "start", start, "end", end, "list", new ArrayList<>(all.subList(start, end)));
     }
 }
