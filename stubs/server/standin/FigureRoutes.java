@@ -141,7 +141,7 @@ public class FigureRoutes {
         });
     }
 
-    private static boolean in(long time, long[] range) {
+    static boolean in(long time, long[] range) {
         return time >= range[0] && time < range[1];
     }
 

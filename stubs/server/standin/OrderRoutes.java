@@ -4,7 +4,6 @@ package standin;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,28 +46,25 @@ public class OrderRoutes {
         b.on("GET", "api/orderFind/findStoreOrder", r -> {
             String store = StoreRoutes.owned(b, r).id, type = str(r.q("type")), text = str(r.q("content"));
             boolean buy = !"REFUND".equals(r.q("orderType"));
-            LocalDate[] range = range(r.q("timeType"), r.q("startTime"), r.q("endTime"));
+            long[] range = FigureRoutes.range(r.q("timeType"), r.q("startTime"), r.q("endTime"));
             List<Map<String, Object>> hits = new ArrayList<>();
             for (SaleState.Order o : s.ordersOf(store)) {
-                if (buy && SaleState.PAID.equals(o.payState)) {
+                if (buy && SaleState.PAID.equals(o.payState) && FigureRoutes.in(o.time, range)) {
                     hits.add(0, row(b, o.orderId, "BUY", state(rs, o), o.time, o.buyerId, o.lines, o.total));
                 }
             }
             for (Refund f : rs.refunds.values()) {
-                if (!buy && f.storeId.equals(store)) {
+                if (!buy && f.storeId.equals(store) && FigureRoutes.in(f.time, range)) {
                     hits.add(0, row(b, f.id, "REFUND", state(rs, s.orders.get(f.saleId)), f.time, s.orders.get(f.saleId).buyerId, f.lines, f.payment));
                 }
             }
             hits.removeIf(m -> {
-                String st = (String) m.get("refundState"), day = ((String) m.get("orderTime")).substring(0, 10);
+                String st = (String) m.get("refundState");
                 boolean paid = type.isEmpty() || type.equals(st.isEmpty() ? "ALREADYPAID" : st);
-                return !paid || LocalDate.parse(day).isBefore(range[0]) || LocalDate.parse(day).isAfter(range[1])
-                        || !(m.get("orderId") + " " + m.get("customerUserPhoneNum") + " " + m.get("goodsNameList")).contains(text);
+                return !paid || !(m.get("orderId") + " " + m.get("customerUserPhoneNum") + " " + m.get("goodsNameList")).contains(text);
             });
             hits.sort((x, y) -> ((String) y.get("orderTime")).compareTo((String) x.get("orderTime")));
-            int size = Math.max(Integer.parseInt(r.q("pageSize")), 1), num = Math.max(Integer.parseInt(r.q("pageNum")), 1);
-            return Backend.obj("totalRow", hits.size(), "pageNum", num, "pageSize", size, "totalPage", (hits.size() + size - 1) / size,
-                    "list", hits.subList(Math.min((num - 1) * size, hits.size()), Math.min(num * size, hits.size())));
+            return Backend.page(hits, r);
         });
         b.on("POST", "api/orderFind/findOrder", r -> {
             String store = StoreRoutes.owned(b, r).id, id = r.q("orderId");
@@ -158,26 +154,6 @@ public class OrderRoutes {
 
     static String time(long t) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
-    }
-
-    /** First and last day of a timeType; OTHER takes the days "yyyy-M-d". */
-    static LocalDate[] range(String type, String start, String end) {
-        LocalDate today = LocalDate.now();
-        if ("OTHER".equals(type)) {
-            try {
-                return new LocalDate[]{day(start), day(end)};
-            } catch (RuntimeException e) {
-                throw new Backend.Fail(400, "请选择正确的时间段");
-            }
-        }
-        return "TODAY".equals(type) ? new LocalDate[]{today, today} : "YESTERDAY".equals(type)
-                ? new LocalDate[]{today.minusDays(1), today.minusDays(1)} : "THISMONTH".equals(type)
-                ? new LocalDate[]{today.withDayOfMonth(1), today} : new LocalDate[]{today.minusDays(6), today};
-    }
-
-    static LocalDate day(String s) {
-        String[] p = s.split("-");
-        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     static Map<String, Object> row(Backend b, String id, String type, String state, long time, String buyer, List<SaleState.Line> lines, BigDecimal total) {
