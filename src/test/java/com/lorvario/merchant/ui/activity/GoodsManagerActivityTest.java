@@ -144,7 +144,7 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         }
         GoodsManagerActivity manager = open(main);
         tap(row(list(manager), "条纹T恤").findViewById(R.id.layout_item));
-        UpdateGoodsActivity edit = nextParcelled(UpdateGoodsActivity.class);
+        UpdateGoodsActivity edit = next(UpdateGoodsActivity.class);
         StandIn.await(() -> "条纹T恤".equals(text(edit, R.id.name)));
         assertEquals("女装　-　T恤", text(edit, R.id.text_types));
         assertEquals("红(S),蓝(M)", text(edit, R.id.text_color_specification));
@@ -158,7 +158,7 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         type(edit, R.id.sold_price, "49");
 
         click(edit, R.id.layout_color_specification);
-        ColorSpecificationActivity spec = nextParcelled(ColorSpecificationActivity.class);
+        ColorSpecificationActivity spec = next(ColorSpecificationActivity.class);
         View recycler = view(spec, R.id.recyclerView);
         StandIn.await(() -> find(recycler, "蓝") != null);
         tap(find(row(recycler, "蓝"), "L"));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,16 +155,6 @@ public abstract class GoodsTestCase extends AppTestCase {
     protected void popup(int list, int position) {
         ListView lv = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(list);
         tap(lv.getAdapter().getView(position, null, lv));
-    }
-
-    /** Opens the next screen with its extras written and read back, as they cross to another activity on a device. */
-    protected <T extends Activity> T nextParcelled(Class<T> expected) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        return expected.cast(start(Intent.CREATOR.createFromParcel(p)));
     }
 
     /**

@@ -39,7 +39,7 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         SaleState.Order o = sold("13560000121", 0, "纯棉T恤", 2, "皮夹克", 1);
         OrderDetailsActivity d = details(main, "13560000121");
         click(d, R.id.return_goods);
-        ReturnGoodsActivity r = nextParcelled(ReturnGoodsActivity.class);
+        ReturnGoodsActivity r = next(ReturnGoodsActivity.class);
         quoted(r, "￥418.00");
         count(r, "纯棉T恤", R.id.sub);
         quoted(r, "￥359.00");
@@ -66,7 +66,7 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         SaleState.Order o = sold("13560000122", 0, "纯棉T恤", 2);
         OrderDetailsActivity d = details(main, "13560000122");
         click(d, R.id.return_goods);
-        ReturnGoodsActivity r = nextParcelled(ReturnGoodsActivity.class);
+        ReturnGoodsActivity r = next(ReturnGoodsActivity.class);
         quoted(r, "￥118.00");
         count(r, "纯棉T恤", R.id.add);
         assertEquals("购物车此商品数量只有：2件", toast());
@@ -82,7 +82,7 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         d.finish();
         OrderDetailsActivity again = details(main, "13560000122");
         click(again, R.id.return_goods);
-        r = nextParcelled(ReturnGoodsActivity.class);
+        r = next(ReturnGoodsActivity.class);
         count(r, "纯棉T恤", R.id.add);
         assertEquals("购物车此商品数量只有：1件", toast());
         reason(r, "其他");

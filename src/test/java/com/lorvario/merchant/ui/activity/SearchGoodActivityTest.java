@@ -27,7 +27,7 @@ public class SearchGoodActivityTest extends GoodsTestCase {
         add(place, R.id.recycler2, "纯棉T恤", "M", null);
 
         tap(view(place, R.id.search));
-        SearchGoodActivity search = nextParcelled(SearchGoodActivity.class);
+        SearchGoodActivity search = next(SearchGoodActivity.class);
         assertEquals("共1种商品，总数量为:1", text(search, R.id.text_account));
         click(search, R.id.search);
         type(search, R.id.content, "没有这件");
