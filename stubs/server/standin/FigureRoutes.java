@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class FigureRoutes {
-    private static final long DAY = 24 * 3600 * 1000L;
+    static final long DAY = 24 * 3600 * 1000L;
     private static final BigDecimal ZERO = new BigDecimal("0.00");
 
     /** A paid sale or a refund (negative amounts) as the figures see it. */

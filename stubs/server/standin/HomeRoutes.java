@@ -14,17 +14,10 @@ public class HomeRoutes {
     public static void register(final Backend b) {
         final State st = b.state;
         b.on("GET", "api/sale/totalStatistics", r -> {
+            long today = FigureRoutes.range("TODAY", null, null)[0];
             Calendar c = Calendar.getInstance();
-            c.set(Calendar.HOUR_OF_DAY, 0);
-            c.set(Calendar.MINUTE, 0);
-            c.set(Calendar.SECOND, 0);
-            c.set(Calendar.MILLISECOND, 0);
-            long today = c.getTimeInMillis();
-            c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-            long week = c.getTimeInMillis();
-            c.setTimeInMillis(today);
-            c.set(Calendar.DAY_OF_MONTH, 1);
-            long[] from = {today, week, c.getTimeInMillis()};
+            long week = today - (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 * FigureRoutes.DAY;
+            long[] from = {today, week, FigureRoutes.range("THISMONTH", null, null)[0]};
             BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
             for (SaleState.Order o : paid(b, r)) {
                 for (int i = 0; i < 3; i++) {
