@@ -1,9 +1,10 @@
-// Stand-in backend: a store's staff (users of the store with a role), its roles and the role lookup by user.
+// Stand-in backend: a store's staff (its owner as 管理员, then users of the store with a role), its roles and the role lookup by user.
 package standin;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +62,11 @@ public class StaffRoutes {
         b.on("GET", "api/staffManage/findStaff", r -> {
             r.userId();
             State.Store s = st.store(r.storeId());
-            List<Map<String, Object>> list = new ArrayList<>();
+            Member owner = new Member();
+            owner.userId = s.userId;
+            owner.name = st.user(s.userId).name;
+            owner.roleId = ROLES[0][0];
+            List<Map<String, Object>> list = new ArrayList<>(Collections.singletonList(view(st, owner)));
             for (Member m : st.area(Staff.class).of(s.id)) {
                 list.add(view(st, m));
             }
@@ -111,7 +116,8 @@ public class StaffRoutes {
     }
 
     static Member find(State st, State.Store s, String id) {
-        Member m = st.area(Staff.class).member(s.id, Backend.need(id, "缺少员工id"));
+        StoreRoutes.check(!s.userId.equals(Backend.need(id, "缺少员工id")), "管理员不能修改或删除");
+        Member m = st.area(Staff.class).member(s.id, id);
         if (m == null) {
             throw new Backend.Fail(404, "员工不存在");
         }

@@ -15,6 +15,7 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.utils.AppManager;
 import com.lorvario.merchant.utils.Config;
 import com.lorvario.merchant.widget.PageEnabledSlidingPaneLayout;
+import com.yuntongxun.plugin.common.SDKCoreHelper;
 
 import java.lang.reflect.Field;
 
@@ -100,6 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SlidingP
         config.setKeyPhone("");
         config.setKeyAuTh(false);
         config.setKeyAdmin(-1);
+        SDKCoreHelper.logout();
         AppManager.getAppManager().finishAllActivity();
     }
 

@@ -16,6 +16,7 @@ import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
 import com.lorvario.merchant.entity.FindStaff;
 import com.lorvario.merchant.entity.request.AddStaffForm;
+import com.yuntongxun.plugin.common.SDKCoreHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +27,13 @@ import standin.StaffRoutes;
 
 public class StaffManagerActivityTest extends AppTestCase {
 
-    private String storeId;
+    private String storeId, ownerRow;
 
-    /** The owner of a new store on the home tab. */
+    /** The owner of a new store on the home tab; the staff list shows them first, as 管理员. */
     private MainActivity owner(String phone) {
         MainActivity main = merchant(phone, "员工测试店");
         storeId = config().getKeyStoreId();
+        ownerRow = "王店长\u3000" + phone + " | 管理员\n";
         return main;
     }
 
@@ -109,7 +111,7 @@ public class StaffManagerActivityTest extends AppTestCase {
         MainActivity main = owner("13520000001");
         hire("李四", "13520000002", "2");
         hire("赵六", "13520000003", "3");
-        awaitRows(staffManager(main), "李四\u300013520000002 | 店员\n赵六\u300013520000003 | 收银员\n");
+        awaitRows(staffManager(main), ownerRow + "李四\u300013520000002 | 店员\n赵六\u300013520000003 | 收银员\n");
     }
 
     @Test
@@ -124,7 +126,7 @@ public class StaffManagerActivityTest extends AppTestCase {
         click(form, R.id.save);
         awaitToast("添加成功！");
         assertTrue(form.isFinishing());
-        awaitRows(list, "张三\u300013520000012 | 收银员\n");
+        awaitRows(list, ownerRow + "张三\u300013520000012 | 收银员\n");
         StaffRoutes.Member m = stored().get(0);
         assertEquals("张三 3 13520000012", m.name + " " + m.roleId + " " + backend.state.user(m.userId).phone);
     }
@@ -134,7 +136,7 @@ public class StaffManagerActivityTest extends AppTestCase {
         MainActivity main = owner("13520000021");
         hire("王五", "13520000022", "2");
         StaffManagerActivity list = staffManager(main);
-        awaitRows(list, "王五\u300013520000022 | 店员\n");
+        awaitRows(list, ownerRow + "王五\u300013520000022 | 店员\n");
         tapRow(list, "王五");
         StaffInfoActivity form = next(StaffInfoActivity.class);
         assertEquals("王五 13520000022 店员", text(form, R.id.name) + " " + text(form, R.id.phone) + " " + text(form, R.id.permission));
@@ -144,7 +146,7 @@ public class StaffManagerActivityTest extends AppTestCase {
         type(form, R.id.phone, "13520000023");
         click(form, R.id.save);
         awaitToast("更新成功！");
-        awaitRows(list, "王五一\u300013520000023 | 管理员\n");
+        awaitRows(list, ownerRow + "王五一\u300013520000023 | 管理员\n");
         StaffRoutes.Member m = stored().get(0);
         assertEquals("王五一 1 13520000023", m.name + " " + m.roleId + " " + backend.state.user(m.userId).phone);
     }
@@ -155,12 +157,12 @@ public class StaffManagerActivityTest extends AppTestCase {
         hire("甲", "13520000032", "2");
         hire("乙", "13520000033", "2");
         StaffManagerActivity list = staffManager(main);
-        awaitRows(list, "甲\u300013520000032 | 店员\n乙\u300013520000033 | 店员\n");
+        awaitRows(list, ownerRow + "甲\u300013520000032 | 店员\n乙\u300013520000033 | 店员\n");
         tapRow(list, "甲");
         StaffInfoActivity form = next(StaffInfoActivity.class);
         click(form, R.id.delete);
         awaitToast("删除成功");
-        awaitRows(list, "乙\u300013520000033 | 店员\n");
+        awaitRows(list, ownerRow + "乙\u300013520000033 | 店员\n");
         assertEquals(1, stored().size());
         assertEquals("乙", stored().get(0).name);
     }
@@ -174,7 +176,7 @@ public class StaffManagerActivityTest extends AppTestCase {
         click(profits, R.id.choose_type);
         StaffManagerActivity list = next(StaffManagerActivity.class);
         assertEquals("员工列表", text(list, R.id.title));
-        awaitRows(list, "丙\u300013520000042 | 收银员\n");
+        awaitRows(list, ownerRow + "丙\u300013520000042 | 收银员\n");
         tapRow(list, "丙");
         assertTrue(list.isFinishing());
         assertEquals("丙", text(profits, R.id.choose_type));
@@ -209,5 +211,6 @@ public class StaffManagerActivityTest extends AppTestCase {
         logIn("13520000062", MainActivity.class);
         assertEquals(storeId, config().getKeyStoreId());
         StandIn.await(() -> config().getKeyAdmin() == 1);
+        assertEquals("13520000062", SDKCoreHelper.getUserId());
     }
 }

@@ -9,8 +9,6 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
 import com.lorvario.merchant.entity.Conversation;
-import com.lorvario.merchant.entity.FindStaff;
-import com.lorvario.merchant.entity.request.AddStaffForm;
 import com.lorvario.merchant.ui.FriendsTestCase;
 import com.lorvario.merchant.ui.activity.FriendListActivity;
 import com.lorvario.merchant.ui.activity.MainActivity;
@@ -25,17 +23,10 @@ import org.junit.Test;
 public class FriendStoreFragmentTest extends FriendsTestCase {
 
     @Test
-    public void aMerchantOpensAFriendStoreAndChatsWithItsStaff() {
+    public void aMerchantOpensAFriendStoreWithoutStaffAndChatsWithItsOwner() {
         MainActivity main = merchant("13530000071", "寅记五金");
         Other b = other("13530000072", "卯记水产");
         befriend(b);
-        AddStaffForm clerk = new AddStaffForm();
-        clerk.name = "小李";
-        clerk.phoneNum = "13530000073";
-        clerk.roleId = "2";
-        StandIn.Reply<FindStaff> added = new StandIn.Reply<>();
-        Net.addStaff(b.token, b.storeId, clerk, added);
-        assertEquals(200, added.get().code);
 
         FriendListActivity friends = friendList(main);
         ((CustomViewPager) view(friends, R.id.viewpager)).setCurrentItem(1);
@@ -47,7 +38,10 @@ public class FriendStoreFragmentTest extends FriendsTestCase {
         ChattingActivity chat = next(ChattingActivity.class);
         String group = chat.getIntent().getStringExtra(ChattingActivity.RECIPIENTS);
         assertEquals("卯记水产", ECServer.group(group).name);
-        assertEquals(Arrays.asList("13530000071", "13530000073"), ECServer.group(group).members);
+        assertEquals(Arrays.asList("13530000071", "13530000072"), ECServer.group(group).members);
+        type(chat, android.R.id.edit, "在吗");
+        click(chat, android.R.id.button1);
+        assertEquals(1, ECServer.unread(b.phone));
         StandIn.Reply<Conversation> saved = new StandIn.Reply<>();
         Net.conversationFind(config().getKeySsessionId(), b.storeId, saved);
         assertEquals(group, saved.get().data.sessionId);
