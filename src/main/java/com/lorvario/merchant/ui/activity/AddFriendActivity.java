@@ -47,6 +47,7 @@ public class AddFriendActivity extends BaseActivity implements AddFriendListener
             case R.id.text_search://搜索
                 Utils.hideSoftInput(this, search);
                 pageNum=1;
+                recyclerView.setNoMore(false);
                 adapter.clear();
                 findFriends(search.getText().toString());
                 break;
@@ -147,6 +148,7 @@ public class AddFriendActivity extends BaseActivity implements AddFriendListener
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageNum = 1;
+                    recyclerView.setNoMore(false);
                     adapter.clear();
                     findFriends(search.getText().toString());
                     // Returning true consumes the search action. Other IME actions return false

@@ -160,6 +160,7 @@ public class GoodsManagerActivity extends BaseActivity implements TabViewListene
     public void onMessageEvent(StringMessageEvent messageEvent) {
         if (messageEvent.mess.equals("update")) {
             findGoodsForm.pageNum = 1;
+            recyclerView.setNoMore(false);
             adapter.clear();
             findGoodsList();
         }
@@ -320,6 +321,7 @@ public class GoodsManagerActivity extends BaseActivity implements TabViewListene
      */
     private void updateGoods() {
         findGoodsForm.pageNum = 1;
+        recyclerView.setNoMore(false);
         adapter.clear();
         findGoodsList();
     }

@@ -161,6 +161,7 @@ public class PeopleFlowActivity extends BaseActivity {
                         // Equal ends pass, so a single-day range is allowed.
                         if (TimeUtils.getTimeStamp(timeEnd,"yyyy/MM/dd") >= TimeUtils.getTimeStamp(timeStart, "yyyy/MM/dd")) {
                             pageNum = 1;
+                            recyclerView.setNoMore(false);
                             adapter.clear();
                             findAll();
                         } else {

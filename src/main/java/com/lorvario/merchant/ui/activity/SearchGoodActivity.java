@@ -148,6 +148,7 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
             case R.id.search:
                 adapter.clear();
                 pageNum = 1;
+                recyclerView.setNoMore(false);
                 hideSoftKeyBoard();
                 findByName();
                 break;

@@ -996,17 +996,15 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
         goodsVO.goodsType = goods.goodsType;
         goodsVO.goodsType2VO = goods.goodsType2VO;
         goodsVO.goodsGenre = goods.goodsGenre;
-        // When the goods already has labels, initTag is not called, so no add chip is placed in
-        // the row.
+        // The goods' label chips come first; the add chip from initTag follows them.
         if (goods.goodsLabelVOList != null && goods.goodsLabelVOList.size() > 0) {
             labelVOLists.addAll(goods.goodsLabelVOList);
             for (int i = 0; i < goods.goodsLabelVOList.size(); i++) {
                 addTag(goods.goodsLabelVOList.get(i).labelName, flowlayout.getChildCount());
             }
             goodsVO.goodsLabelVOList = goods.goodsLabelVOList;
-        } else {
-            initTag();
         }
+        initTag();
     }
 
     protected void initImmersionBar() {

@@ -136,6 +136,7 @@ public class CustomerFragment extends BaseFragment {
         this.content=word;
         if (recyclerView != null) {
             pageNum=1;
+            recyclerView.setNoMore(false);
             adapter.clear();
             findFans();
         }

@@ -141,6 +141,7 @@ public class RecordFragment extends BaseFragment implements ChooseListener {
                 if (response.body() != null && response.body().code == 200) {
                     // Restarting at page 1 shows the new note and rereads totalPage.
                     pageNum = 1;
+                    recyclerView.setNoMore(false);
                     adapter.clear();
                     findUserNote();
                     ToastUtils.toastShow(getActivity(),"添加成功！");

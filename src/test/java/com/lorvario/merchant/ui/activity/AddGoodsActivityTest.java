@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -124,6 +124,29 @@ public class AddGoodsActivityTest extends GoodsTestCase {
     }
 
     @Test
+    public void theListLoadsItsNextPageAfterTheAddFormReloadsIt() {
+        MainActivity main = merchant("13510000015", "衣佳人");
+        for (int i = 1; i <= 10; i++) {
+            goods("女T恤" + i, "69700" + i, 50, "T1-0", "白:S");
+        }
+        click(main, R.id.text_goods_manager);
+        GoodsManagerActivity manager = next(GoodsManagerActivity.class);
+        LRecyclerView list = view(manager, R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        idle();
+        click(manager, R.id.layout_add);
+        AddGoodsActivity add = next(AddGoodsActivity.class);
+        fill(add, "亚麻衬衫");
+        spec(add, "白:L");
+        click(add, R.id.save_goods);
+        StandIn.await(add::isFinishing);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
     public void specScreenTakesATemplateAndColoursWithTheirSizes() {
         AddGoodsActivity add = addScreen("13510000012");
         click(add, R.id.layout_color_specification);
@@ -150,18 +173,6 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         assertEquals(3, shoes.specs.size());
         assertEquals("白/41", shoes.specs.get(2).colour + "/" + shoes.specs.get(2).size);
         assertTrue(!shoes.specs.get(0).id.equals(shoes.specs.get(1).id));
-    }
-
-    /** Opens the keyword dialog from its chip, types and, when pick is given, picks that suggestion. */
-    private void label(AddGoodsActivity add, String typed, String pick) {
-        tap(find(view(add, R.id.flowlayout), "搜索关键字"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.label)).setText(typed);
-        if (pick != null) {
-            StandIn.await(() -> find(dialog.findViewById(R.id.flow_tag), pick) != null);
-            tap(find(dialog.findViewById(R.id.flow_tag), pick));
-        }
-        tap(dialog.findViewById(R.id.sure));
     }
 
     @Test

@@ -65,6 +65,8 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         assertNotNull(find(list(manager), "纯棉衬衫"));
         click(manager, R.id.iv_close);
         await(manager, 10);
+        list(manager).scrollToPosition(10);
+        await(manager, 12);
 
         tap((View) shown(manager, "下架时间").getParent());
         await(manager, 1);
@@ -149,6 +151,7 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         assertEquals("女装　-　T恤", text(edit, R.id.text_types));
         assertEquals("红(S),蓝(M)", text(edit, R.id.text_color_specification));
         assertNotNull(shown(edit, "纯棉"));
+        label(edit, "通勤", null);
         String photo = stored("条纹T恤").imgUrl;
         tap(all(view(edit, R.id.recyclerView), R.id.img_del).get(0));
         click(edit, R.id.save_goods);
@@ -173,7 +176,7 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         assertTrue(!photo.equals(g.imgUrl) && g.imgUrl.equals(g.indexImgUrl));
         assertEquals(3, g.specs.size());
         assertEquals(red, g.specs.get(0).id);
-        assertEquals("纯棉", g.goodsLabelVOList.get(0).labelName);
+        assertEquals("纯棉 通勤", g.goodsLabelVOList.get(0).labelName + " " + g.goodsLabelVOList.get(1).labelName);
         StandIn.await(() -> find(list(manager), "条纹短袖T恤") != null);
     }
 }

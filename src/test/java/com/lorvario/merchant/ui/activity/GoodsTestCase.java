@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -149,6 +150,18 @@ public abstract class GoodsTestCase extends AppTestCase {
         }
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
         idle();
+    }
+
+    /** Opens the keyword dialog from its chip, types and, when pick is given, picks that suggestion. */
+    protected void label(Activity add, String typed, String pick) {
+        tap(find(view(add, R.id.flowlayout), "搜索关键字"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.label)).setText(typed);
+        if (pick != null) {
+            StandIn.await(() -> find(dialog.findViewById(R.id.flow_tag), pick) != null);
+            tap(find(dialog.findViewById(R.id.flow_tag), pick));
+        }
+        tap(dialog.findViewById(R.id.sure));
     }
 
     /** Taps entry position of a list in the popup window shown last. */
