@@ -4,7 +4,6 @@ package standin;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +65,8 @@ public class StaffRoutes {
             owner.userId = s.userId;
             owner.name = st.user(s.userId).name;
             owner.roleId = ROLES[0][0];
-            List<Map<String, Object>> list = new ArrayList<>(Collections.singletonList(view(st, owner)));
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(view(st, owner));
             for (Member m : st.area(Staff.class).of(s.id)) {
                 list.add(view(st, m));
             }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -131,9 +130,8 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         }
         click(main, R.id.text_goods_manager);
         GoodsManagerActivity manager = next(GoodsManagerActivity.class);
-        LRecyclerView list = view(manager, R.id.recyclerView);
-        StandIn.await(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
+        await(manager, 10);
+        list(manager).scrollToPosition(11);
         idle();
         click(manager, R.id.layout_add);
         AddGoodsActivity add = next(AddGoodsActivity.class);
@@ -141,9 +139,9 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         spec(add, "白:L");
         click(add, R.id.save_goods);
         StandIn.await(add::isFinishing);
-        StandIn.await(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
-        StandIn.await(() -> list.getAdapter().getItemCount() == 13);
+        await(manager, 10);
+        list(manager).scrollToPosition(11);
+        await(manager, 11);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
@@ -23,19 +22,6 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         GoodsManagerActivity manager = next(GoodsManagerActivity.class);
         StandIn.await(() -> rows(manager) > 0);
         return manager;
-    }
-
-    private static LRecyclerView list(GoodsManagerActivity manager) {
-        return view(manager, R.id.recyclerView);
-    }
-
-    /** Goods rows the list holds (its adapter adds the refresh header and the load-more footer). */
-    private static int rows(GoodsManagerActivity manager) {
-        return list(manager).getAdapter().getItemCount() - 2;
-    }
-
-    private static void await(GoodsManagerActivity manager, int rows) {
-        StandIn.await(() -> rows(manager) == rows);
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvario.merchant.AppTestCase;
@@ -162,6 +163,19 @@ public abstract class GoodsTestCase extends AppTestCase {
             tap(find(dialog.findViewById(R.id.flow_tag), pick));
         }
         tap(dialog.findViewById(R.id.sure));
+    }
+
+    protected static LRecyclerView list(GoodsManagerActivity manager) {
+        return view(manager, R.id.recyclerView);
+    }
+
+    /** Goods rows the list holds (its adapter adds the refresh header and the load-more footer). */
+    protected static int rows(GoodsManagerActivity manager) {
+        return list(manager).getAdapter().getItemCount() - 2;
+    }
+
+    protected static void await(GoodsManagerActivity manager, int rows) {
+        StandIn.await(() -> rows(manager) == rows);
     }
 
     /** Taps entry position of a list in the popup window shown last. */
