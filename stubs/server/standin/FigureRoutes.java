@@ -52,7 +52,8 @@ public class FigureRoutes {
                 }
             }
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-            for (Sale sale : (List<Sale>) Backend.page(all, r).get("list")) {
+            Map<String, Object> page = Backend.page(all, r);
+            for (Sale sale : (List<Sale>) page.get("list")) {
                 String day = day(sale.time);
                 Map<String, Object> d = days.get(day);
                 if (d == null) {
@@ -66,7 +67,8 @@ public class FigureRoutes {
                         "orderName", sale.name, "goodsNumber", sale.number, "payment", sale.payment,
                         "profitMoney", sale.profit, "time", new SimpleDateFormat("HH:mm").format(new Date(sale.time))));
             }
-            return Backend.obj("profitTotal", profit, "grossProfit", gross, "profitDayVOList", new ArrayList<>(days.values()));
+            return Backend.obj("profitTotal", profit, "grossProfit", gross, "profitDayVOList", new ArrayList<>(days.values()),
+                    "totalPage", page.get("totalPage"));
         });
         b.on("GET", "api/saleAnalysis/findMonth", r -> {
             State.Store s = StoreRoutes.owned(b, r);

@@ -7,6 +7,7 @@ public class Profits {
     public Number profitTotal;
     public Number grossProfit;
     public List<ProfitDayVO> profitDayVOList;
+    public int totalPage;
 
     /**
      * ProfitDayVO and ProfitOrderVO are non-static inner classes, so creating one needs an

@@ -185,6 +185,7 @@ public class ProfitsActivity extends BaseActivity implements TimeListener {
                             if(response.body().data == null) {
                                 return;
                             }
+                            totalPage = response.body().data.totalPage;
                             coins.setText("￥" + response.body().data.profitTotal);
                             gross_profit.setText("￥" + response.body().data.grossProfit);
                             formatData(response.body().data);
@@ -270,6 +271,7 @@ public class ProfitsActivity extends BaseActivity implements TimeListener {
                     // The label shows both dates with '/' separators and joins them with '-'.
                     choose_time.setText(startTime.replace("-", "/") + "-" + endTime.replace("-", "/"));
                     pageNum = 1;
+                    recyclerView.setNoMore(false);
                     adapter.clear();
                     findStatistics();
                 }
@@ -277,6 +279,7 @@ public class ProfitsActivity extends BaseActivity implements TimeListener {
             return;
         }
         pageNum = 1;
+        recyclerView.setNoMore(false);
         adapter.clear();
         findStatistics();
     }
@@ -291,6 +294,7 @@ public class ProfitsActivity extends BaseActivity implements TimeListener {
         choose_type.setText(findStaff.name);
         userId = findStaff.id;
         pageNum = 1;
+        recyclerView.setNoMore(false);
         adapter.clear();
         findStatistics();
     }

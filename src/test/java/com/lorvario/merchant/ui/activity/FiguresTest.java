@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
@@ -119,11 +120,9 @@ public class FiguresTest extends SalesTestCase {
         assertNotNull(find(row(list, TODAY), "销售额：￥418.00"));
         assertNotNull(find(list, "+53.10"));
 
-        click(profits, R.id.choose_time);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yestoday));
+        period(profits, R.id.yestoday);
         StandIn.await(() -> "￥0.00".equals(text(profits, R.id.coins)));
-        click(profits, R.id.choose_time);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.other_time));
+        period(profits, R.id.other_time);
         pickToday();
         StandIn.await(() -> "￥188.10".equals(text(profits, R.id.coins)));
         String day = TODAY.replaceAll("-0", "-").replace('-', '/');
@@ -142,6 +141,35 @@ public class FiguresTest extends SalesTestCase {
         StandIn.await(() -> "￥418.00".equals(text(sales, R.id.amount)));
         assertEquals(TODAY.replace('-', '.'), text(sales, R.id.choose_date));
         assertEquals(2, dots(view(sales, R.id.move_select_chart)).size());
+
+        String clerk = session("13570000112");
+        for (int i = 0; i < 10; i++) {
+            sell(clerk, stored("纯棉T恤"), 1);
+        }
+        period(profits, R.id.today);
+        pages(profits);
+        period(profits, R.id.yestoday);
+        StandIn.await(() -> "￥0.00".equals(text(profits, R.id.coins)));
+        period(profits, R.id.today);
+        pages(profits);
+    }
+
+    private void period(ProfitsActivity profits, int id) {
+        click(profits, R.id.choose_time);
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /**
+     * The clerk's 11 sales of today show as a page of 10, scrolling to the end loads the 11th, and scrolling on
+     * shows that no more are left.
+     */
+    private static void pages(ProfitsActivity profits) {
+        LRecyclerView list = view(profits, R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() - 2 == 10);
+        list.scrollToPosition(11);
+        StandIn.await(() -> list.getAdapter().getItemCount() - 2 == 11);
+        list.scrollToPosition(12);
+        StandIn.await(() -> find(list, "没有更多了") != null);
     }
 
     @Test
