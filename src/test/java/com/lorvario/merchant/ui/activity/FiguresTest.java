@@ -165,9 +165,9 @@ public class FiguresTest extends SalesTestCase {
      */
     private static void pages(ProfitsActivity profits) {
         LRecyclerView list = view(profits, R.id.recyclerView);
-        StandIn.await(() -> list.getAdapter().getItemCount() - 2 == 10);
+        StandIn.await(() -> count(list) == 10);
         list.scrollToPosition(11);
-        StandIn.await(() -> list.getAdapter().getItemCount() - 2 == 11);
+        StandIn.await(() -> count(list) == 11);
         list.scrollToPosition(12);
         StandIn.await(() -> find(list, "没有更多了") != null);
     }

@@ -20,7 +20,7 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
     private GoodsManagerActivity open(MainActivity main) {
         click(main, R.id.text_goods_manager);
         GoodsManagerActivity manager = next(GoodsManagerActivity.class);
-        StandIn.await(() -> rows(manager) > 0);
+        StandIn.await(() -> count(list(manager)) > 0);
         return manager;
     }
 

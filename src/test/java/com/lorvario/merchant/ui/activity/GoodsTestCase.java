@@ -169,13 +169,13 @@ public abstract class GoodsTestCase extends AppTestCase {
         return view(manager, R.id.recyclerView);
     }
 
-    /** Goods rows the list holds (its adapter adds the refresh header and the load-more footer). */
-    protected static int rows(GoodsManagerActivity manager) {
-        return list(manager).getAdapter().getItemCount() - 2;
+    /** Rows a paged list holds (its adapter adds the refresh header and the load-more footer). */
+    protected static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
     }
 
     protected static void await(GoodsManagerActivity manager, int rows) {
-        StandIn.await(() -> rows(manager) == rows);
+        StandIn.await(() -> count(list(manager)) == rows);
     }
 
     /** Taps entry position of a list in the popup window shown last. */

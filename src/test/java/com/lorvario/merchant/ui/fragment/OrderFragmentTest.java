@@ -29,9 +29,8 @@ public class OrderFragmentTest extends OrdersTestCase {
 
     private View tab;
 
-    /** Order rows shown: the list also holds its refresh header and load-more footer. */
     private void rows(int n) {
-        StandIn.await(() -> ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount() - 2 == n);
+        StandIn.await(() -> count(tab.findViewById(R.id.recyclerView)) == n);
     }
 
     private void period(int id) {
