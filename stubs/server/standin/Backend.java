@@ -26,13 +26,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
  * One server answers the paths of both addresses (8081 and 8082). Every API reply is HTTP 200 with
- * {code, msg, data}; a route that returns bytes answers them as they are. SMS purposes: VERIFYCODE (login),
+ * {code, msg, data}, unless a test sets the path's bare HTTP status in statuses; a route that returns bytes answers
+ * them as they are. SMS purposes: VERIFYCODE (login),
  * BANKCARDBINDING, REGISTER (api/register/verifyCode).
  */
 public class Backend {
@@ -59,6 +61,8 @@ public class Backend {
 
     public final State state = new State();
     public final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** Paths that answer only this HTTP status, with no body, in place of their route: a failing server. */
+    public final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
@@ -114,6 +118,10 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = trim(ex.getRequestURI().getRawPath());
+            if (statuses.containsKey(path)) {
+                send(ex, statuses.get(path), "text/plain", new byte[0]);
+                return;
+            }
             if ((path.startsWith("files/") || path.endsWith(".html")) && "GET".equals(ex.getRequestMethod())) {
                 byte[] f;
                 synchronized (this) {

@@ -51,6 +51,7 @@ public abstract class AppTestCase {
     @Before
     public void resetApp() throws Exception {
         backend = StandIn.backend();
+        backend.statuses.clear();
         app = RuntimeEnvironment.getApplication();
         reset(Config.class, "config");
         reset(AppManager.class, "instance");
