@@ -116,7 +116,7 @@ public class AskAddFriendAdapter extends ListBaseAdapter<Friends> {
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 // On code 200 the host is finished, so mContext must be an Activity. Only ACCEPT
                 // posts the "add" event.
-                if(response.body().code == 200){
+                if(response.body() != null && response.body().code == 200){
                     ((Activity)mContext).finish();
                     if (type.equals("ACCEPT")){
                         EventBus.getDefault().post(new StringMessageEvent("add"));

@@ -61,13 +61,14 @@ public class ColorSpecificationAdapter extends ListBaseAdapter<ChooseTypesAndSiz
                 }
             }
         });
-        color.setText(mDataList.get(position).color);
         // The EditText tag holds the row position that afterTextChanged reads back. The tag is
-        // reset and a watcher added only when the tag is missing or belongs to another position.
+        // reset and a watcher added only when the tag is missing or belongs to another position,
+        // before the text is set, so a recycled row's watcher writes to this row's entry.
         if (color.getTag() == null || (int) color.getTag() != position) {
             color.setTag(position);
             color.addTextChangedListener(new EdittextWatcher(holder));
         }
+        color.setText(mDataList.get(position).color);
         // Tags are rebuilt from the item on every bind. Clearing the old children first keeps a
         // recycled row from showing the previous row's tags.
         if (flowLayout.getChildCount() > 0) {

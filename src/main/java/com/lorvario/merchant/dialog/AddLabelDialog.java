@@ -136,14 +136,16 @@ public class AddLabelDialog extends Dialog implements View.OnClickListener {
         }
         Config config = new Config(context);
         if (!TextUtils.isEmpty(key)) {
-            // Old tags are removed before the request goes out. On failure or a non-200 code no
-            // tags are shown, so onClick finds no children and picks nothing.
+            // Old tags are removed before the request goes out, and again when a reply's tags
+            // replace them. On failure or a non-200 code no tags are shown, so onClick finds no
+            // children and picks nothing.
             flowTag.removeAllViews();
             Net.findGoodsLabel(config.getKeySsessionId(), config.getKeyStoreId(), key, new Callback<BaseResponse<List<GoodsLabel>>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<List<GoodsLabel>>> call, Response<BaseResponse<List<GoodsLabel>>> response) {
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         list = response.body().data;
+                        flowTag.removeAllViews();
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
                                 final TextView tv = (TextView) mInflater.inflate(R.layout.color_specification_label_tv, flowTag, false);

@@ -136,7 +136,7 @@ public class ChooseSizeDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<BaseResponse<ColorAndSize>> call, Response<BaseResponse<ColorAndSize>>
                             response) {
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             colorAndSize = response.body().data;
                             // Order matters: setListSize sets defaltSize to the first size, and
                             // setListColor uses it as the map key.

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -160,15 +163,27 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         click(spec, R.id.text_add);
         ((EditText) all(recycler, R.id.edit_color).get(1)).setText("白");
         tap(find(row(recycler, "白"), "41"));
+        // More rows, each scrolled to (after the list's header), then back: recycled rows keep their own colours.
+        RecyclerView rows = (RecyclerView) recycler;
+        for (int i = 3; i <= 6; i++) {
+            click(spec, R.id.text_add);
+            rows.scrollToPosition(i);
+            idle();
+            View added = rows.findViewHolderForAdapterPosition(i).itemView;
+            ((EditText) added.findViewById(R.id.edit_color)).setText("红灰蓝绿".substring(i - 3, i - 2));
+            tap(find(added, "42"));
+        }
+        rows.scrollToPosition(0);
+        idle();
         click(spec, R.id.save);
-        assertEquals("黑(39,40),白(41)", text(add, R.id.text_color_specification));
+        assertEquals("黑(39,40),白(41),红(42),灰(42),蓝(42),绿(42)", text(add, R.id.text_color_specification));
 
         fill(add, "帆布鞋");
         click(add, R.id.save_goods);
         StandIn.await(() -> stored("帆布鞋") != null);
         SaleState.Goods shoes = stored("帆布鞋");
         assertEquals("鞋码", shoes.goodsSizeName);
-        assertEquals(3, shoes.specs.size());
+        assertEquals(7, shoes.specs.size());
         assertEquals("白/41", shoes.specs.get(2).colour + "/" + shoes.specs.get(2).size);
         assertTrue(!shoes.specs.get(0).id.equals(shoes.specs.get(1).id));
     }
@@ -176,6 +191,21 @@ public class AddGoodsActivityTest extends GoodsTestCase {
     @Test
     public void searchLabelsAreAddedAndRemoved() {
         AddGoodsActivity add = addScreen("13510000013");
+        // Each keystroke searches: the later reply's tags replace the earlier ones; a failed search shows none.
+        tap(find(view(add, R.id.flowlayout), "搜索关键字"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup tags = dialog.findViewById(R.id.flow_tag);
+        ((EditText) dialog.findViewById(R.id.label)).setText("纯");
+        ((EditText) dialog.findViewById(R.id.label)).setText("纯棉");
+        StandIn.await(() -> tags.getChildCount() > 0);
+        idle();
+        assertEquals(1, tags.getChildCount());
+        backend.statuses.put("api/goodsLabel/findGoodsLabel", 500);
+        ((EditText) dialog.findViewById(R.id.label)).setText("纯棉T");
+        idle();
+        assertEquals(0, tags.getChildCount());
+        backend.statuses.clear();
+        dialog.dismiss();
         label(add, "纯", "纯棉");
         label(add, "夏季新品", null);
         label(add, "通勤", null);

@@ -1,6 +1,7 @@
 package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +39,11 @@ public class ApplyFriendActivityTest extends FriendsTestCase {
         assertEquals("已添加", text(item(rows, 0), R.id.text_add));
         View older = item(rows, 1);
         assertEquals("接受", text(older, R.id.text_add));
+        backend.statuses.put("api/friends/approval", 500);
+        tap(older, R.id.btnRefused);
+        idle();
+        assertFalse(invites.isFinishing());
+        backend.statuses.clear();
         tap(older, R.id.btnRefused);
         StandIn.await(invites::isFinishing);
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.SaleState;
 
@@ -37,6 +39,11 @@ public class SearchGoodActivityTest extends GoodsTestCase {
         click(search, R.id.search);
         View results = view(search, R.id.recyclerView);
         StandIn.await(() -> find(results, "牛仔夹克") != null && find(results, "皮夹克") != null);
+        backend.statuses.put("api/store/getGoodsColorAndSize", 500);
+        tap(row(results, "皮夹克").findViewById(R.id.widget_add));
+        assertEquals(0, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout_color)).getChildCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        backend.statuses.clear();
         add(search, R.id.recyclerView, "皮夹克", null, null);
         assertEquals("2", text(search, R.id.car_badge));
 
