@@ -85,7 +85,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Net {
 
-    private static String baseBusenessUrl = "http://service.merchant.example:8082/";
+    private static String baseBusenessUrl = "https://service.merchant.example:8082/";
 
     private static HttpService createHttpService(final String sessionid, String base) {
         return createBaseicHttpService(
@@ -229,15 +229,16 @@ public class Net {
         );
     }
 
-    private static String baseUrl = "http://service.merchant.example:8081/";
+    private static String baseUrl = "https://service.merchant.example:8081/";
     public static String imageBaseUrl = at("http://img.merchant.example/");
 
     /**
-     * The setting merchant.host (host:port) points every address of this class at another server.
+     * The setting merchant.host (host:port) points every address of this class at another server, one that
+     * speaks plain HTTP on this machine, such as the backend stand-in.
      */
     private static String at(String url) {
         String host = System.getProperty("merchant.host");
-        return host == null ? url : url.replaceFirst("//[^/]+/", "//" + host + "/");
+        return host == null ? url : url.replaceFirst("\\w+://[^/]+/", "http://" + host + "/");
     }
 
     private static HttpService createBaseicHttpService(OkHttpClient client) {
@@ -1353,6 +1354,6 @@ public class Net {
 
     public static String mapUrl = "http://restapi.amap.com";
 
-    public static String DOWN_LOND = at("http://service.merchant.example:8082/api/versionUpdate/downloadApk?type=seller");
+    public static String DOWN_LOND = at("https://service.merchant.example:8082/api/versionUpdate/downloadApk?type=seller");
 
 }

@@ -23,7 +23,7 @@ public class StoreDetails implements Serializable{
     public List<Labels> labels;
     public List<StoreType> storeType;
 
-    public class City {
+    public class City implements Serializable {
         public String id;
         public String name;
         public String pid;
@@ -37,7 +37,7 @@ public class StoreDetails implements Serializable{
         public String adcode;
     }
 
-    public class Labels {
+    public class Labels implements Serializable {
         public String id;
         public String labelName;
         public String count;
