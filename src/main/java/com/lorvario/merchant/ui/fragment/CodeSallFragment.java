@@ -60,7 +60,7 @@ public class CodeSallFragment extends BaseFragment {
       Net.findByBarcode(config.getKeySsessionId(), config.getKeyStoreId(), result, new Callback<BaseResponse<GoodsInfo>>() {
         @Override public void onResponse(Call<BaseResponse<GoodsInfo>> call, Response<BaseResponse<GoodsInfo>> response) {
           // Only code 200 is handled. Other codes and network failures show nothing to the user.
-          if (response.body().code == 200) {
+          if (response.body() != null && response.body().code == 200) {
             if (response.body().data != null) {
               // The content field is passed as the view, so a scanned item and a typed one report
               // the same view to onAddCode.
@@ -143,7 +143,7 @@ public class CodeSallFragment extends BaseFragment {
 
     Net.findByBarcode(config.getKeySsessionId(), config.getKeyStoreId(), toString, new Callback<BaseResponse<GoodsInfo>>() {
       @Override public void onResponse(Call<BaseResponse<GoodsInfo>> call, Response<BaseResponse<GoodsInfo>> response) {
-        if (response.body().code == 200) {
+        if (response.body() != null && response.body().code == 200) {
           if (response.body().data != null) {
             initData(view, response.body().data);
           } else {

@@ -75,7 +75,7 @@ public class GoodsListFragment extends LazyFragment {
         Net.findByGoodsType(config.getKeySsessionId(), config.getKeyStoreId(), new Callback<BaseResponse<List<GoodsType>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<GoodsType>>> call, Response<BaseResponse<List<GoodsType>>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     data = response.body().data;
                     if (response.body().data != null && response.body().data.size() > 0) {
                         initData();

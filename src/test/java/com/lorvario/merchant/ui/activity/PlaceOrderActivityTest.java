@@ -1,6 +1,7 @@
 package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
+import com.lorvario.merchant.dialog.ChooseSizeDialog;
 import com.lorvario.merchant.entity.UserInfo;
 import com.lorvario.merchant.ui.fragment.CodeSallFragment;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -136,6 +138,24 @@ public class PlaceOrderActivityTest extends GoodsTestCase {
         SaleState.Order order = checkout(place, "359.0");
         assertEquals("皮夹克/黑/L", order.lines.get(0).name + "/" + order.lines.get(0).colour + "/" + order.lines.get(0).size);
         assertEquals("纯棉T恤", order.lines.get(1).name);
+    }
+
+    @Test
+    public void httpErrorsOfTheGoodsAndBarcodeLookupsAddNothing() {
+        MainActivity main = store("13510000025");
+        backend.statuses.put("api/order/findByBarcode", 500);
+        click(main, R.id.text_shop_order);
+        PlaceOrderActivity place = await(next(PlaceOrderActivity.class));
+        CodeSallFragment scan = scanTab(place);
+        ((CaptureFragment) scan.getChildFragmentManager().findFragmentById(R.id.fl_my_container)).handleDecode("6960003", null);
+        type(place, R.id.content, "6960001");
+        tap(view(place, R.id.confirm));
+        backend.statuses.put("api/order/findByGoodsType", 500);
+        click(main, R.id.text_shop_order);
+        next(PlaceOrderActivity.class);
+        long t = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > t);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseSizeDialog);
     }
 
     @Test
