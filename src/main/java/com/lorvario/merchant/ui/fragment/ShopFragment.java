@@ -188,7 +188,7 @@ public class ShopFragment extends BaseFragment {
                 swiperereshlayout.setRefreshing(false);
                 // Only code 200 replaces shopDetails. Any other code keeps the previous data and
                 // leaves the views unchanged.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     shopDetails = response.body().data;
                     initData();
                 }
@@ -207,7 +207,7 @@ public class ShopFragment extends BaseFragment {
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 // Only code 200 starts a dial, using the returned data as the number. Any other
                 // code or a failure does nothing.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     Utils.diallPhone(getContext(), response.body().data);
                 }
             }

@@ -1,6 +1,7 @@
 package com.lorvario.merchant.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,6 +41,20 @@ public class ShopFragmentTest extends ShopTestCase {
         Intent[] dial = new Intent[1];
         StandIn.await(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_DIAL.equals(dial[0].getAction()));
         assertEquals("tel:" + ShopState.SERVICE_PHONE, dial[0].getDataString());
+    }
+
+    @Test
+    public void httpErrorsLeaveTheShopTabAndDialNothing() {
+        MainActivity main = merchant("13550000304", "百味小馆");
+        backend.statuses.put("api/storecenter/getStoreCenter", 500);
+        backend.statuses.put("api/platform/telephone", 500);
+        View shop = shopTab(main);
+        shadowOf(app).clearNextStartedActivities();
+        click(shop, R.id.layout_customer_service);
+        long t = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > t);
+        assertEquals("", shows(shop, R.id.shop_name));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
