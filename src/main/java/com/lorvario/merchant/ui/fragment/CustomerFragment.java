@@ -157,7 +157,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<BaseResponse<PayUser>> call, Response<BaseResponse<PayUser>> response) {
 
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
 
                         // 10 matches pageSize and reports a full page to the list footer. Errors
                         // and failures report 0.
@@ -191,7 +191,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<BaseResponse<PayUser>> call, Response<BaseResponse<PayUser>> response) {
 
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         recyclerView.refreshComplete(10);
 
                         if(pageNum==1){
@@ -218,7 +218,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<BaseResponse<PayUser>> call, Response<BaseResponse<PayUser>> response) {
 
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         recyclerView.refreshComplete(10);
 
                         if(pageNum==1){

@@ -95,7 +95,7 @@ public class HistoryFragment extends BaseFragment {
         Net.findHistoryOrder(config.getKeySsessionId(), config.getKeyStoreId(), pageNum, pageSize, userInfo.id, new Callback<BaseResponse<BasePage<HistoryOrder>>>() {
             @Override
             public void onResponse(Call<BaseResponse<BasePage<HistoryOrder>>> call, Response<BaseResponse<BasePage<HistoryOrder>>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     recyclerView.refreshComplete(10);
                     if (pageNum == 1) {
                         totalPage = response.body().data.totalPage;

@@ -122,12 +122,15 @@ public class RecordFragment extends BaseFragment implements ChooseListener {
                             // a note clear the adapter first.
                             adapter.addAll(response.body().data.list);
                         } else {
+                            // A failed later page is asked for again on the next load-more.
+                            if (pageNum > 1) pageNum--;
                             recyclerView.refreshComplete(0);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<BasePage<UserNote>>> call, Throwable t) {
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
                     }
                 });

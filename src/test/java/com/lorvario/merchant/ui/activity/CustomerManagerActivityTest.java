@@ -104,6 +104,39 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
     }
 
     @Test
+    public void httpErrorsLeaveTheListsAndAFailedPageOfNotesLoadsAgain() {
+        MainActivity main = owner("13580000141");
+        String li = fan("13581014001", "李四");
+        for (int i = 1; i <= 11; i++) {
+            StandIn.Reply<String> added = new StandIn.Reply<>();
+            Net.addUserNote(config().getKeySsessionId(), storeId, "记录" + i, li, added);
+            added.get();
+        }
+        CustomerManagerActivity list = customerManager(main);
+        click(list, R.id.tab_come);
+        click(list, R.id.tab_fans);
+        backend.statuses.put("api/customer/findHistoryOrder", 500);
+        tapRow(tab(list, 1), "李四");
+        View notes = tab(next(CustomerInfoActivity.class), 0);
+        StandIn.await(() -> rows(notes).contains(" 记录2"));
+        backend.statuses.put("api/customer/findUserNote", 500);
+        for (String path : new String[]{"findPayUser", "findFans", "comeStore"}) {
+            backend.statuses.put("api/customer/" + path, 500);
+        }
+        LRecyclerView records = notes.findViewById(R.id.recyclerView);
+        records.scrollBy(0, 100000);
+        type(list, R.id.search_content, "李");
+        click(list, R.id.text_search);
+        long t = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > t);
+        assertEquals("顾客总数：1", rows(tab(list, 1)));
+        backend.statuses.clear();
+        records.scrollBy(0, -300);
+        records.scrollBy(0, 100000);
+        StandIn.await(() -> rows(notes).endsWith(" 记录1"));
+    }
+
+    @Test
     public void aCustomersPurchasesAndAnOrderPlacedForThem() {
         MainActivity main = owner("13580000131");
         String zhang = CustomerRoutes.appUser(backend, "13581013101", "张三");
