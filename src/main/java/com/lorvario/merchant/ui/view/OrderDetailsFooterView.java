@@ -167,7 +167,7 @@ public class OrderDetailsFooterView extends RelativeLayout implements
 
                         // Retrofit on Android runs this callback on the main thread, so the label
                         // can be set here. The label only changes when the code is 200.
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             remark.setText(typeStr);
                             ToastUtils.toastShow(context, "添加成功！");
                         } else

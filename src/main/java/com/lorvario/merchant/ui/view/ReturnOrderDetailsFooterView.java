@@ -146,7 +146,7 @@ public class ReturnOrderDetailsFooterView extends RelativeLayout implements View
                     @Override
                     public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
 
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             saller_remake.setText(typeStr);
                             ToastUtils.toastShow(context, "添加成功！");
                         } else

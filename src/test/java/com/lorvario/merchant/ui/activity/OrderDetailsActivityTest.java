@@ -12,6 +12,7 @@ import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,5 +64,9 @@ public class OrderDetailsActivityTest extends OrdersTestCase {
         remark(d, "改期", "添加失败！");
         assertEquals("顾客下周来取", text(d, R.id.remark));
         assertEquals("顾客下周来取", o.remark);
+        ShadowToast.reset();
+        backend.statuses.put("api/order/addRemark", 500);
+        remark(d, "改期", "添加失败！");
+        assertEquals("顾客下周来取", text(d, R.id.remark));
     }
 }

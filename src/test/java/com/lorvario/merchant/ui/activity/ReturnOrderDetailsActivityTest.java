@@ -2,6 +2,7 @@ package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.OrderRoutes;
 import standin.SaleState;
@@ -40,6 +43,22 @@ public class ReturnOrderDetailsActivityTest extends OrdersTestCase {
         popup(R.id.listView, 1);
         StandIn.await(() -> find(tab, "退款成功") != null);
         tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
-        shows(next(ReturnOrderDetailsActivity.class), o, f);
+        ReturnOrderDetailsActivity r = next(ReturnOrderDetailsActivity.class);
+        shows(r, o, f);
+        backend.statuses.put("api/order/addRemark", 500);
+        remarkFails(r);
+        backend.statuses.clear();
+        config().setKeySsessionId("expired");
+        remarkFails(r);
+    }
+
+    private static void remarkFails(ReturnOrderDetailsActivity r) {
+        ShadowToast.reset();
+        click(r, R.id.saller_remake);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.label)).setText("退回一件");
+        tap(dialog.findViewById(R.id.sure));
+        StandIn.await(() -> "添加失败！".equals(toast()));
+        assertEquals("", text(r, R.id.saller_remake));
     }
 }
