@@ -119,8 +119,8 @@ public class FirstPageFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call<BaseResponse<BasePage<StoreDynamic>>> call, Response<BaseResponse<BasePage<StoreDynamic>>> response) {
-                if (response.body() != null) {
-                    if (response.body().code == 200) {
+                if (response.body() != null || response.code() == 401) {
+                    if (response.body() != null && response.body().code == 200) {
                         if (response.body().data != null) {
                             recyclerView.refreshComplete(10);
                             if (pageNum == 1) {

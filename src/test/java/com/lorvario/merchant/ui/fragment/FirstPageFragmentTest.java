@@ -2,6 +2,7 @@ package com.lorvario.merchant.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.lorvario.merchant.ui.activity.GoodsTestCase;
 import com.lorvario.merchant.ui.activity.MainActivity;
 import com.lorvario.merchant.ui.activity.PeopleFlowActivity;
 import com.lorvario.merchant.ui.activity.PlaceOrderActivity;
+import com.lorvario.merchant.ui.activity.RegisterActivity;
 import com.lorvario.merchant.ui.activity.ProfitsActivity;
 import com.lorvario.merchant.ui.activity.SalesStatisticsActivity;
 import com.lorvario.merchant.ui.activity.ShopSettingActivity;
@@ -90,5 +92,9 @@ public class FirstPageFragmentTest extends GoodsTestCase {
         }
         click(main, R.id.text_more);
         assertEquals("暂无更多内容", toast());
+        backend.statuses.put("api/storeDynamic/find", 401);
+        ((LRecyclerView) view(main, R.id.recyclerView)).refresh();
+        next(RegisterActivity.class);
+        assertTrue(main.isFinishing());
     }
 }
