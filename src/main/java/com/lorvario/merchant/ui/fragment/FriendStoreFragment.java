@@ -157,8 +157,8 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                                     dialog.dismiss();
                                 }
 
-                                // If the body is missing or the code is not 200, the member list
-                                // stays empty and group creation is still attempted.
+                                // If the body is missing or the code is not 200, no group is
+                                // created, as when the request fails.
                                 List<String> list = new ArrayList<>();
                                 if (response.body() != null && response.body().code == 200) {
                                     if (response.body().data.size() > 0) {
@@ -167,6 +167,8 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                                             list.add(response.body().data.get(i).phoneNum);
                                         }
                                     }
+                                } else {
+                                    return;
                                 }
                                 IMPluginManager.getManager().startChatting(getActivity(), list, adapter.getDataList().get(position).storeName, new OnCreateGroupStateListener() {
                                     @Override

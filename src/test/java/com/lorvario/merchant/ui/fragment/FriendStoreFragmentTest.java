@@ -2,6 +2,7 @@ package com.lorvario.merchant.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.yuntongxun.plugin.im.ui.chatting.ChattingActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FriendStoreFragmentTest extends FriendsTestCase {
 
@@ -34,6 +36,12 @@ public class FriendStoreFragmentTest extends FriendsTestCase {
         View store = item(fragment(friends, FriendStoreFragment.class).getView().findViewById(R.id.recyclerView), 0);
         assertEquals("卯记水产", text(store, R.id.name));
         assertEquals("天河路1号", text(store, R.id.info));
+        backend.statuses.put("api/staffManage/findStaff", 500);
+        store.performClick();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ECServer.group("g80000001"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        backend.statuses.clear();
         store.performClick();
         ChattingActivity chat = next(ChattingActivity.class);
         String group = chat.getIntent().getStringExtra(ChattingActivity.RECIPIENTS);
