@@ -112,6 +112,8 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
 
                 // If city is null, sCity keeps its previous value. The district, when present, is
                 // joined with a full-width space. The same separator is used in setFindStoreInfo.
+                // A new region clears the circle, so it is geocoded and picked again for it.
+                circle.setText("");
                 if(city!=null){
                     sCity=city.getName();
                 }

@@ -97,6 +97,8 @@ public class JoinActivityTest extends StoreTestCase {
             assertTrue(find(circles.getWindow().getDecorView(), (String) s.get("label")) != null);
         }
         assertEquals(last, text(form, R.id.circle));
+        region(form, 4, 0, 1);
+        assertEquals("", text(form, R.id.circle));
     }
 
     @Test
