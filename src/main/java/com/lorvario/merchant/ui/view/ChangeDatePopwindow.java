@@ -486,8 +486,8 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
     private void splitStartTime(){
         if(TextUtils.isEmpty(startTime)){
             currentStartYear = getYear();
-            currentStartDay = getMonth();
-            currentStartMonth = getDay();
+            currentStartMonth = getMonth();
+            currentStartDay = getDay();
         }else if(startTime.contains("/")){
          currentStartYear = startTime.split("/")[0];
          currentStartMonth = startTime.split("/")[1];
@@ -502,8 +502,8 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
     private void splitEndTime(){
         if(TextUtils.isEmpty(endTime)){
             currentEndYear = getYear();
-            currentEndDay = getMonth();
-            currentEndMonth = getDay();
+            currentEndMonth = getMonth();
+            currentEndDay = getDay();
         }else if(endTime.contains("/")){
          currentEndYear = endTime.split("/")[0];
          currentEndMonth = endTime.split("/")[1];

@@ -170,6 +170,8 @@ public class SearchTypePopWindow extends PopupWindow {
      */
     private void getItem(int position) {
         LinkedList<String> item = new LinkedList<String>();
+        // An empty category list, or an index outside it, has no children to show.
+        if (children.get(position) == null) return;
         for (int i = 0; i < children.get(position).size(); i++) {
             item.add(children.get(position).get(i));
         }

@@ -37,11 +37,13 @@ public class TabView extends LinearLayout implements View.OnClickListener {
 
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         init(context);
     }
 
     public TabView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         init(context);
     }
 
@@ -54,7 +56,8 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         theClassify = (TextView) view.findViewById(R.id.the_classify);
         lineTheClassify = (TextView) view.findViewById(R.id.line_the_classify);
         layoutClassify = (LinearLayout) view.findViewById(R.id.layout_classify);
-        theClassify.setText(condition.name);
+        // A tab inflated from a layout has no condition, and keeps the layout's text.
+        if (condition != null) theClassify.setText(condition.name);
         layoutClassify.setOnClickListener(this);
     }
 
@@ -75,7 +78,7 @@ public class TabView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the classify container has this listener registered.
-        if (v.getId() == R.id.layout_classify) {
+        if (v.getId() == R.id.layout_classify && tabViewListener != null) {
             tabViewListener.callBack(v, position);
         }
 

@@ -183,6 +183,8 @@ public class TypePopWindow extends PopupWindow {
     // 二级分类数据
     private void getItem(int position) {
         LinkedList<String> items = new LinkedList<String>();
+        // An empty category list, or an index outside it, has no children to show.
+        if (children.get(position) == null) return;
         for (int i = 0; i < children.get(position).size(); i++) {
             items.add(children.get(position).get(i));
         }
