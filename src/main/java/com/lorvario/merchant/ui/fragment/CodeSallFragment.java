@@ -35,7 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The lint check is silenced because the only constructor takes the list and the callback.
+ * The lint check is silenced because the constructor in use takes the list and the callback. The
+ * empty one is what the system uses when it recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class CodeSallFragment extends BaseFragment {
@@ -82,6 +83,9 @@ public class CodeSallFragment extends BaseFragment {
     }
   };
   private Config config;
+
+  public CodeSallFragment() {
+  }
 
   /**
    * The list is not copied. The caller's list is the adapter's data, so changes either side makes
