@@ -174,6 +174,8 @@ public class CustomerFragment extends BaseFragment {
                         adapter.addAll(response.body().data.payUserVOPageUtils.list);
                     } else {
 
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
 
                     }
@@ -182,6 +184,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<BaseResponse<PayUser>> call, Throwable t) {
 
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             });
@@ -202,6 +205,7 @@ public class CustomerFragment extends BaseFragment {
 
                         adapter.addAll(response.body().data.payUserVOPageUtils.list);
                     } else {
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
 
                     }
@@ -210,6 +214,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<BaseResponse<PayUser>> call, Throwable t) {
 
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             });
@@ -228,6 +233,7 @@ public class CustomerFragment extends BaseFragment {
                         }
                         adapter.addAll(response.body().data.payUserVOPageUtils.list);
                     } else {
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
                     }
                 }
@@ -235,6 +241,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<BaseResponse<PayUser>> call, Throwable t) {
 
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             });

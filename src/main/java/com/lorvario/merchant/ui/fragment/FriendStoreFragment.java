@@ -112,12 +112,15 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                     adapter.addAll(response.body().data.list);
                     recyclerView.refreshComplete(REQUEST_COUNT);
                 } else {
+                    // A failed later page is asked for again on the next load-more.
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<BasePage<FriendsStore>>> call, Throwable t) {
+                if (pageNum > 1) pageNum--;
                 recyclerView.refreshComplete(0);
             }
         });

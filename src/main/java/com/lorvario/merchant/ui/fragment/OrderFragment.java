@@ -279,6 +279,8 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
                 // Only a non-null body with code 200 counts as success; anything else ends the
                 // refresh reporting 0 items.
                 if (response.body() == null || response.body().code != 200) {
+                    // A failed later page is asked for again on the next load-more.
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 } else {
                     recyclerView.refreshComplete(10);
@@ -296,6 +298,7 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
 
             @Override
             public void onFailure(Call<BaseResponse<BasePage<OrderManager>>> call, Throwable t) {
+                if (pageNum > 1) pageNum--;
                 recyclerView.refreshComplete(0);
             }
         });

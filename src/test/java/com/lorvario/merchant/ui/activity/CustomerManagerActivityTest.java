@@ -62,7 +62,14 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
         View come = tab(list, 2);
         String firstTen = visitors.substring(0, visitors.indexOf("\n访客2 "));
         awaitRows(come, "顾客总数：12" + firstTen);
-        ((LRecyclerView) come.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
+        LRecyclerView comers = come.findViewById(R.id.recyclerView);
+        backend.statuses.put("api/customer/comeStore", 500);
+        comers.scrollBy(0, 100000);
+        long t = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > t);
+        backend.statuses.clear();
+        comers.scrollBy(0, -300);
+        comers.scrollBy(0, 100000);
         awaitRows(come, "顾客总数：12" + visitors);
 
         reports(FigureRoutes.VISIT, CustomerRoutes.appUser(backend, "13581010113", "访客13"));

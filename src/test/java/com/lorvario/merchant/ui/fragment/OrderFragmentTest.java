@@ -68,6 +68,13 @@ public class OrderFragmentTest extends OrdersTestCase {
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals("最近7天", label(R.id.choose_time));
         rows(10);
+        backend.statuses.put("api/orderFind/findStoreOrder", 500);
+        list.scrollToPosition(10);
+        long t = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > t);
+        backend.statuses.clear();
+        list.scrollToPosition(0);
+        idle();
         list.scrollToPosition(10);
         idle();
         rows(11);
