@@ -35,7 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The lint check is silenced because the only constructor takes the list and the callback.
+ * The lint check is silenced because the constructor in use takes the list and the callback. The
+ * empty one is what the system uses when it recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class CodeSallFragment extends BaseFragment {
@@ -60,7 +61,7 @@ public class CodeSallFragment extends BaseFragment {
       Net.findByBarcode(config.getKeySsessionId(), config.getKeyStoreId(), result, new Callback<BaseResponse<GoodsInfo>>() {
         @Override public void onResponse(Call<BaseResponse<GoodsInfo>> call, Response<BaseResponse<GoodsInfo>> response) {
           // Only code 200 is handled. Other codes and network failures show nothing to the user.
-          if (response.body().code == 200) {
+          if (response.body() != null && response.body().code == 200) {
             if (response.body().data != null) {
               // The content field is passed as the view, so a scanned item and a typed one report
               // the same view to onAddCode.
@@ -82,6 +83,9 @@ public class CodeSallFragment extends BaseFragment {
     }
   };
   private Config config;
+
+  public CodeSallFragment() {
+  }
 
   /**
    * The list is not copied. The caller's list is the adapter's data, so changes either side makes
@@ -143,7 +147,7 @@ public class CodeSallFragment extends BaseFragment {
 
     Net.findByBarcode(config.getKeySsessionId(), config.getKeyStoreId(), toString, new Callback<BaseResponse<GoodsInfo>>() {
       @Override public void onResponse(Call<BaseResponse<GoodsInfo>> call, Response<BaseResponse<GoodsInfo>> response) {
-        if (response.body().code == 200) {
+        if (response.body() != null && response.body().code == 200) {
           if (response.body().data != null) {
             initData(view, response.body().data);
           } else {

@@ -157,7 +157,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<BaseResponse<PayUser>> call, Response<BaseResponse<PayUser>> response) {
 
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
 
                         // 10 matches pageSize and reports a full page to the list footer. Errors
                         // and failures report 0.
@@ -174,6 +174,8 @@ public class CustomerFragment extends BaseFragment {
                         adapter.addAll(response.body().data.payUserVOPageUtils.list);
                     } else {
 
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
 
                     }
@@ -182,6 +184,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<BaseResponse<PayUser>> call, Throwable t) {
 
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             });
@@ -191,7 +194,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<BaseResponse<PayUser>> call, Response<BaseResponse<PayUser>> response) {
 
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         recyclerView.refreshComplete(10);
 
                         if(pageNum==1){
@@ -202,6 +205,7 @@ public class CustomerFragment extends BaseFragment {
 
                         adapter.addAll(response.body().data.payUserVOPageUtils.list);
                     } else {
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
 
                     }
@@ -210,6 +214,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<BaseResponse<PayUser>> call, Throwable t) {
 
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             });
@@ -218,7 +223,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<BaseResponse<PayUser>> call, Response<BaseResponse<PayUser>> response) {
 
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         recyclerView.refreshComplete(10);
 
                         if(pageNum==1){
@@ -228,6 +233,7 @@ public class CustomerFragment extends BaseFragment {
                         }
                         adapter.addAll(response.body().data.payUserVOPageUtils.list);
                     } else {
+                        if (pageNum > 1) pageNum--;
                         recyclerView.refreshComplete(0);
                     }
                 }
@@ -235,6 +241,7 @@ public class CustomerFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<BaseResponse<PayUser>> call, Throwable t) {
 
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             });

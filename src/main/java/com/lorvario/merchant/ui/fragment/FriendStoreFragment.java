@@ -112,12 +112,15 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                     adapter.addAll(response.body().data.list);
                     recyclerView.refreshComplete(REQUEST_COUNT);
                 } else {
+                    // A failed later page is asked for again on the next load-more.
+                    if (pageNum > 1) pageNum--;
                     recyclerView.refreshComplete(0);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<BasePage<FriendsStore>>> call, Throwable t) {
+                if (pageNum > 1) pageNum--;
                 recyclerView.refreshComplete(0);
             }
         });
@@ -157,8 +160,8 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                                     dialog.dismiss();
                                 }
 
-                                // If the body is missing or the code is not 200, the member list
-                                // stays empty and group creation is still attempted.
+                                // If the body is missing or the code is not 200, no group is
+                                // created, as when the request fails.
                                 List<String> list = new ArrayList<>();
                                 if (response.body() != null && response.body().code == 200) {
                                     if (response.body().data.size() > 0) {
@@ -167,6 +170,8 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                                             list.add(response.body().data.get(i).phoneNum);
                                         }
                                     }
+                                } else {
+                                    return;
                                 }
                                 IMPluginManager.getManager().startChatting(getActivity(), list, adapter.getDataList().get(position).storeName, new OnCreateGroupStateListener() {
                                     @Override
