@@ -190,7 +190,7 @@ public class AddDiscoutActivity extends BaseActivity implements ActiveListener {
         Net.activeAdd(config.getKeySsessionId(), config.getKeyStoreId(), activeAddForm, new Callback<BaseResponse<Active>>() {
             @Override
             public void onResponse(Call<BaseResponse<Active>> call, Response<BaseResponse<Active>> response) {
-                if(response.body().code==200){
+                if(response.body()!=null&&response.body().code==200){
                     ToastUtils.toastShow(AddDiscoutActivity.this,"活动添加成功！");
                     if(hasActvie) {
                         EventBus.getDefault().post(new StringMessageEvent("add"));
@@ -200,7 +200,7 @@ public class AddDiscoutActivity extends BaseActivity implements ActiveListener {
                         IntentUtil.qStartActivity(AddDiscoutActivity.this, DiscoutActivity.class);
                     }
                 }else {
-                    if(!TextUtils.isEmpty(response.body().msg)) {
+                    if(response.body()!=null&&!TextUtils.isEmpty(response.body().msg)) {
                         ToastUtils.toastShow(AddDiscoutActivity.this, response.body().msg);
                     } else{
                         ToastUtils.toastShow(AddDiscoutActivity.this,"操作失败！");

@@ -105,7 +105,7 @@ public class DiscoutActivity extends BaseActivity implements DialogListener {
             case R.id.text_state:
                 // An expired activity cannot have its state toggled. Otherwise the dialog answers
                 // through sure() and cancel() below.
-                if (active.status.equals("TIMEOUT")) {
+                if (active != null && active.status.equals("TIMEOUT")) {
                     ToastUtils.toastShow(this, "活动已过期");
                 } else {
                     DialogUtils.setActive(this, this);
@@ -134,7 +134,7 @@ public class DiscoutActivity extends BaseActivity implements DialogListener {
                 if (finalDialog != null && finalDialog.isShowing()) {
                     finalDialog.dismiss();
                 }
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     if (response.body().data != null) {
                         active = response.body().data;
                         active_status = active.status;
@@ -209,6 +209,10 @@ public class DiscoutActivity extends BaseActivity implements DialogListener {
             ToastUtils.toastShow(this, "请输入活动详细说明");
             return;
         }
+        if (active == null) {
+            ToastUtils.toastShow(this, "操作失败");
+            return;
+        }
         // On success the dialog stays open and is handed to findNow, which dismisses it when the
         // reload answers.
         final Dialog dialog = DialogUtils.showLoading(this, "请稍后......");
@@ -223,7 +227,7 @@ public class DiscoutActivity extends BaseActivity implements DialogListener {
             public void onResponse(Call<BaseResponse<Active>> call, Response<BaseResponse<Active>> response) {
                 // Any code other than 200 counts as failure. A network failure dismisses the
                 // dialog without a message.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     ToastUtils.toastShow(DiscoutActivity.this, "操作成功");
                     findNow(dialog);
                 } else {

@@ -97,7 +97,7 @@ public class HistoryActionActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse<BasePage<HistoryActive>>> call, Response<BaseResponse<BasePage<HistoryActive>>> response) {
                 // refreshComplete is called on every outcome, error and failure included, so the
                 // list always leaves its loading state.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     recyclerView.refreshComplete(10);
                     if (pageNum == 1) {
                         // totalPage is read only from the page 1 response; later pages keep that

@@ -211,4 +211,32 @@ public class DiscoutActivityTest extends CustomerTestCase {
         ActionDetailsActivity details = next(ActionDetailsActivity.class);
         assertEquals("元旦特惠 | 2020.01.01至2020.01.31 | 折扣优惠 | 9.0折 | 已过期", shown(details));
     }
+
+    @Test
+    public void httpErrorsTakeTheFailurePaths() {
+        MainActivity main = owner("13580000041");
+        backend.statuses.put("api/activity/findNow", 500);
+        click(main, R.id.text_discout);
+        DiscoutActivity failed = next(DiscoutActivity.class);
+        StandIn.await(() -> !dialog().isShowing());
+        click(failed, R.id.text_state);
+        type(failed, R.id.name, "新活动");
+        type(failed, R.id.edit_details, "详情");
+        saveSays(failed, "操作失败");
+        backend.statuses.put("api/activity/find", 500);
+        click(failed, R.id.history);
+        next(HistoryActionActivity.class);
+        backend.statuses.put("api/activity/add", 500);
+        click(failed, R.id.savenew);
+        fill(next(AddDiscoutActivity.class), "满百减二十", R.id.dialog_coupon, "100", "20", "");
+        StandIn.await(() -> "操作失败！".equals(toast()));
+        backend.statuses.clear();
+        promote("满百减二十", "COUPON", 100, 20, 0, TimeUtils.nowString(), TimeUtils.nowString());
+        backend.statuses.put("api/activity/modifyInfo", 500);
+        click(main, R.id.text_discout);
+        DiscoutActivity current = next(DiscoutActivity.class);
+        StandIn.await(() -> "满百减二十".equals(text(current, R.id.name)));
+        click(current, R.id.save);
+        StandIn.await(() -> "操作失败".equals(toast()));
+    }
 }
