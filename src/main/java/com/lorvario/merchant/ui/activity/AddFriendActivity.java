@@ -161,9 +161,10 @@ public class AddFriendActivity extends BaseActivity implements AddFriendListener
     }
 
     private void findFriends(String keyword) {
-        // An empty keyword clears the list and sends no request.
+        // An empty keyword clears the list, ends any loading and sends no request.
         if (TextUtils.isEmpty(keyword)) {
             adapter.clear();
+            recyclerView.refreshComplete(0);
             return;
         }
         if(keyword.equals(searchContent)){
@@ -199,19 +200,19 @@ public class AddFriendActivity extends BaseActivity implements AddFriendListener
 
     @Override
     public void accept(int position) {
-        // The position is read again when the reply arrives, so it must still point at the same
-        // row of the adapter's data list.
-        Net.apply(config.getKeySsessionId(), config.getKeyStoreId(),adapter.getDataList().get(position).userId, new Callback<BaseResponse<Boolean>>() {
+        // The row is taken now, so a search changed before the reply arrives cannot shift it.
+        final Friends friend = adapter.getDataList().get(position);
+        Net.apply(config.getKeySsessionId(), config.getKeyStoreId(),friend.userId, new Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 if(response.body()==null||response.body().code!=200){
                     ToastUtils.toastShow(AddFriendActivity.this,"申请失败！");
                 }else{
                     ToastUtils.toastShow(AddFriendActivity.this,"申请成功！");
-                    // On success only this row is marked "SEND" and redrawn, instead of reloading
-                    // the search.
-                    adapter.getDataList().get(position).friendsState="SEND";
-                    adapter.notifyItemChanged(position);
+                    // On success only this user is marked "SEND" and the rows redrawn, instead of
+                    // reloading the search.
+                    friend.friendsState="SEND";
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
@@ -67,5 +68,19 @@ public class AddFriendActivityTest extends FriendsTestCase {
         type(search, R.id.content, "");
         click(search, R.id.text_search);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullOnAnEmptyBoxEndsAndARequestOutlivesItsSearch() {
+        MainActivity main = merchant("13530000061", "戊己茶行");
+        Other b = other("13530000062", "庚辛花店");
+        AddFriendActivity search = addFriendMenu(main, "添加好友", AddFriendActivity.class);
+        LRecyclerView list = view(search, R.id.recyclerView);
+        list.refresh();
+        type(search, R.id.content, b.phone);
+        list.refresh();
+        item(list, 0).findViewById(R.id.text_attention).performClick();
+        type(search, R.id.content, "");
+        StandIn.await(() -> "申请成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
