@@ -307,7 +307,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     discoutSet = false;
                     return;
                 }
-                if (!TextUtils.isEmpty(cost_price.getText().toString()) && !TextUtils.isEmpty(tag_price.getText().toString())) {
+                if (!TextUtils.isEmpty(tag_price.getText().toString())) {
                     soldSet = true;
                     if (!TextUtils.isEmpty(s.toString())) {
                         // This is the inverse of the discount watcher. Sold 150 on a tag price of
@@ -315,7 +315,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                         discout.setText(Utils.m2(Float.valueOf(s.toString()) / Float.valueOf(tag_price.getText().toString()) * 10F));
                         rate_toast.setText("让利后预估收益：" +
                                 Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
                     } else {
                         discout.setText("");
                         rate_toast.setText("让利后预估收益：--　净收益：--");
@@ -399,7 +399,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         Net.findGoodsType(config.getKeySsessionId(), config.getKeyStoreId(), new Callback<BaseResponse<List<GoodsTypes>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<GoodsTypes>>> call, Response<BaseResponse<List<GoodsTypes>>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     goodsTypes = response.body().data;
                     if (goodsTypes == null || goodsTypes.size() <= 0) {
                         return;
@@ -535,7 +535,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         Net.upload(config.getKeySsessionId(), files.get(0), new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     setFirstImage(response.body().data);
                     files.remove(0);
                     if (files.size() > 0) {
@@ -543,7 +543,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                             @Override
                             public void onResponse(Call<BaseResponse<Map<String, String>>> call, Response<BaseResponse<Map<String, String>>> response) {
                                 dialog.dismiss();
-                                if (response.body().code == 200) {
+                                if (response.body() != null && response.body().code == 200) {
                                     getImageList(response.body().data);
                                     netAddGoods(type);
                                 } else {
@@ -560,6 +560,9 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                         dialog.dismiss();
                         netAddGoods(type);
                     }
+                } else {
+                    ToastUtils.toastShow(AddGoodsActivity.this, "首图图片提交失败");
+                    dialog.dismiss();
                 }
             }
 
@@ -576,7 +579,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         Net.addGoods(config.getKeySsessionId(), config.getKeyStoreId(), goodsVO, new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     ToastUtils.toastShow(AddGoodsActivity.this, "添加成功！");
                     // Type 1 comes from save_goods and closes the screen. Any other type comes
                     // from savenew_goods and resets the form for another item. Both post "update".
@@ -587,7 +590,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     }
                     EventBus.getDefault().post(new StringMessageEvent("update"));
                 } else {
-                    if (!TextUtils.isEmpty(response.body().msg)){
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().msg)){
                         ToastUtils.toastShow(AddGoodsActivity.this,response.body().msg);
                     }
                 }

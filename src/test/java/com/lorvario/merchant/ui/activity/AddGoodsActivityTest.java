@@ -210,6 +210,9 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         type(add, R.id.tag_price, "100");
         type(add, R.id.discout, "9");
         assertEquals("90.00", text(add, R.id.sold_price));
+        type(add, R.id.sold_price, "");
+        assertEquals("", text(add, R.id.discout));
+        type(add, R.id.discout, "9");
         click(add, R.id.save_goods);
         assertEquals("请输入商品成本价", toast());
         type(add, R.id.cost_price, "50");
@@ -238,5 +241,32 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         assertEquals("最后一个条目不能删除！", toast());
         assertTrue(!spec.isFinishing());
         assertNull(stored("羊毛衫"));
+    }
+
+    @Test
+    public void httpErrorsOfTheLoadsUploadsAndAddTakeTheFailurePaths() {
+        MainActivity main = merchant("13510000016", "衣佳人");
+        click(main, R.id.text_goods_manager);
+        GoodsManagerActivity manager = next(GoodsManagerActivity.class);
+        backend.statuses.put("api/goods/findGoodsType", 500);
+        click(manager, R.id.layout_add);
+        next(AddGoodsActivity.class);
+        backend.statuses.clear();
+        click(manager, R.id.layout_add);
+        AddGoodsActivity add = next(AddGoodsActivity.class);
+        fill(add, "棉袜");
+        spec(add, "白:M");
+        backend.statuses.put("api/image/uploadOne", 500);
+        click(add, R.id.save_goods);
+        StandIn.await(() -> "首图图片提交失败".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.remove("api/image/uploadOne");
+        backend.statuses.put("api/goods/addGoods", 500);
+        click(add, R.id.save_goods);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        backend.statuses.clear();
+        click(add, R.id.save_goods);
+        StandIn.await(() -> "添加成功！".equals(toast()));
     }
 }
