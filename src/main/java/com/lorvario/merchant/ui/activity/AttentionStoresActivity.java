@@ -82,14 +82,15 @@ public class AttentionStoresActivity extends BaseActivity implements OnItemClick
     }
 
     private void requestData() {
-        // Each call builds 20 empty StoreInfo entries locally, makes no request, and replaces the
-        // list field.
+        // Each call builds 20 empty StoreInfo entries locally, makes no request, replaces the
+        // list field, appends the entries and ends the refresh or load-more.
         list = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             StoreInfo storeInfo = new StoreInfo();
             list.add(storeInfo);
         }
-        adapter.setDataList(list);
+        adapter.addAll(list);
+        recyclerView.refreshComplete(REQUEST_COUNT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.AppTestCase;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.ui.view.CommentListTextView;
@@ -46,7 +47,13 @@ public class CircleFriendInfoActivityTest extends AppTestCase {
         assertFalse(post.isFinishing());
 
         click(friend, R.id.layout_attention_stores);
-        assertEquals("关注的店铺", text(next(AttentionStoresActivity.class), R.id.title));
+        AttentionStoresActivity stores = next(AttentionStoresActivity.class);
+        assertEquals("关注的店铺", text(stores, R.id.title));
+        LRecyclerView list = view(stores, R.id.recyclerView);
+        list.refresh();
+        list.scrollToPosition(21);
+        idle();
+        assertEquals(42, list.getAdapter().getItemCount());
         click(friend, R.id.layout_add_circle);
         assertEquals("加入圈子", text(next(AddCircleActivity.class), R.id.title));
     }
