@@ -214,15 +214,22 @@ public class AuditSucessActivity extends TakePhotoActivity implements OnRecycler
     }
 
     /**
-     * Keys are ignored. Each value is appended, in the map's iteration order.
+     * Keys are ignored. In the map's iteration order, the values take the picked slots from
+     * selection on: a slot's old URL is replaced, past the end they are appended.
      */
     private void getImageList(Map<String, String> data) {
         Iterator iter = data.entrySet().iterator();
+        int at = selection;
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            imageList.add(value);
+            if (at < imageList.size()) {
+                imageList.set(at, value);
+            } else {
+                imageList.add(value);
+            }
+            at++;
         }
     }
 

@@ -30,6 +30,8 @@ public class AuditSucessActivityTest extends StoreTestCase {
         says(photos, R.id.go_manager, "请先上传1-5张店铺图片");
         click(photos, R.id.brand_image);
         pick(photos, "front", "inside");
+        click(photos, R.id.brand_image);
+        pick(photos, "door");
         click(photos, R.id.go_manager);
 
         Intent[] goods = new Intent[1];
