@@ -228,15 +228,15 @@ public class BalanceActivity extends BaseActivity {
             ToastUtils.toastShow(this, "请输入提现金额！");
             return;
         }
-        // The text must parse as a float. Zero is rejected, but a negative value passes this
-        // check.
-        if (Float.valueOf(aa) == 0) {
+        // A lone decimal point and zero are rejected, but a negative value passes this check.
+        if (".".equals(aa) || Float.valueOf(aa) == 0) {
             ToastUtils.toastShow(this, "请输入正确的提现金额！");
             return;
         }
 
-        // Both sides are parsed as floats, e.g. "150" against "120.00" is refused.
-        if (Float.valueOf(aa) > Float.valueOf(storeMoney.availableBalance)) {
+        // Both sides are parsed as floats, e.g. "150" against "120.00" is refused, as is any
+        // amount while the balance has not arrived.
+        if (storeMoney == null || Float.valueOf(aa) > Float.valueOf(storeMoney.availableBalance)) {
             ToastUtils.toastShow(BalanceActivity.this, "不能高于可提现金额！");
             return;
         }
@@ -273,12 +273,12 @@ public class BalanceActivity extends BaseActivity {
             ToastUtils.toastShow(this, "请输入提现金额！");
             return;
         }
-        if (Float.valueOf(aa) == 0) {
+        if (".".equals(aa) || Float.valueOf(aa) == 0) {
             ToastUtils.toastShow(this, "请输入正确的提现金额！");
             return;
         }
 
-        if (Float.valueOf(aa) > Float.valueOf(storeMoney.availableBalance)) {
+        if (storeMoney == null || Float.valueOf(aa) > Float.valueOf(storeMoney.availableBalance)) {
             ToastUtils.toastShow(BalanceActivity.this, "不能高于可提现金额！");
             return;
         }

@@ -164,9 +164,9 @@ public class CardSettingActivity extends BaseActivity implements OnRecyclerViewI
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 dialog.dismiss();
-                if(response.body().code == 200){
+                if(response.body() != null && response.body().code == 200){
                     ToastUtils.toastShow(CardSettingActivity.this, "短信发送成功，请注意查收");
-                }else{
+                }else if(response.body() != null){
                     ToastUtils.toastShow(CardSettingActivity.this, response.body().msg);
                 }
             }

@@ -187,6 +187,12 @@ public class MoneyTest extends SalesTestCase {
         CardSettingActivity card = next(CardSettingActivity.class);
         click(card, R.id.get_code);
         assertEquals("请输入正确的手机号码", toast());
+        backend.statuses.put("api/client/verifyCode", 500);
+        type(card, R.id.edit_phone, phone);
+        click(card, R.id.get_code);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.clear();
+        type(card, R.id.edit_phone, "");
         String[][] form = {{"请选择银行卡", "0"}, {"请输入银行卡号", "" + R.id.card_number, "6225880012341234"},
                 {"请输入持卡人姓名", "" + R.id.card_name, "王店长"}, {"请输入手机号码", "" + R.id.edit_phone, phone},
                 {"请输入短信验证码", "" + R.id.edit_code, "000000"}, {"验证码错误"}};
@@ -206,7 +212,7 @@ public class MoneyTest extends SalesTestCase {
         balance.finish();
         balance = balance(main);
         assertEquals("可提现：￥56.05", text(balance, R.id.re_amount));
-        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {"56.06", "不能高于可提现金额！"}}) {
+        for (String[] step : new String[][]{{"", "请输入提现金额！"}, {"0", "请输入正确的提现金额！"}, {".", "请输入正确的提现金额！"}, {"56.06", "不能高于可提现金额！"}}) {
             withdraw(balance, R.id.layout_au_card, step[0]);
             assertEquals(step[1], toast());
         }
