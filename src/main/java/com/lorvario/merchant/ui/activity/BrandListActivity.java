@@ -73,7 +73,7 @@ public class BrandListActivity extends BaseActivity implements OnRecyclerViewIte
             public void onResponse(Call<BaseResponse<List<BrandList>>> call, Response<BaseResponse<List<BrandList>>> response) {
                 // The list is replaced only on code 200 with non-null data. Any other code keeps
                 // the current list and shows a toast.
-                if(response.body().code == 200 && response.body().data != null){
+                if(response.body() != null && response.body().code == 200 && response.body().data != null){
                     adapter.setDataList(response.body().data);
                 }else {
                     ToastUtils.toastShow(BrandListActivity.this, "出错了");

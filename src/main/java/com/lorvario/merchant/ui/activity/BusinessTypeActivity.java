@@ -89,7 +89,7 @@ public class BusinessTypeActivity extends BaseActivity {
         Net.getStoreType(new Callback<BaseResponse<List<StoreType>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<StoreType>>> call, Response<BaseResponse<List<StoreType>>> response) {
-                if(response.body().code == 200){
+                if(response.body() != null && response.body().code == 200){
                     adapter.setDataList(response.body().data);
                     // Marks as chosen each server type whose id occurs in storeInfo.storeTypeList.
                     // Saved ids that the server no longer returns simply match nothing. For

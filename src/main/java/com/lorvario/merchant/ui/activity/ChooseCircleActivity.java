@@ -61,6 +61,7 @@ public class ChooseCircleActivity extends BaseActivity implements OnRecyclerView
             if(TextUtils.isEmpty(adCode)){
               ToastUtils.toastShow(this,"定位功能失败！");
                 finish();
+                return;
             }
         }else{
             ToastUtils.toastShow(this,"定位功能失败！");
@@ -111,11 +112,11 @@ public class ChooseCircleActivity extends BaseActivity implements OnRecyclerView
             @Override
             public void onResponse(Call<BaseResponse<List<StreetByCode>>> call, Response<BaseResponse<List<StreetByCode>>> response) {
                 dialog.dismiss();
-                if(response.body().code==200){
+                if(response.body()!=null&&response.body().code==200){
                     if(response.body().data!=null){
                         adapter.setDataList(response.body().data);
                     }
-                }else{
+                }else if(response.body()!=null){
                     ToastUtils.toastShow(ChooseCircleActivity.this,response.body().msg);
                 }
             }

@@ -106,7 +106,7 @@ public class ChooseTagActivity extends BaseActivity {
         Net.getLabels(new Callback<BaseResponse<List<Labels>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<Labels>>> call, Response<BaseResponse<List<Labels>>> response) {
-                if(response.body().code==200){
+                if(response.body()!=null&&response.body().code==200){
                      list=response.body().data;
 
                     // A label is preselected when its id equals one of the ids in

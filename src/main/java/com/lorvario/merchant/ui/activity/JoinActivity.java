@@ -152,8 +152,8 @@ public class JoinActivity extends BaseActivity implements AMapLocationListener {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info", registerInfo);
                 // getAuditInfo reads findStoreInfo, which is set only after the store fetch has
-                // succeeded.
-                if (reBuild) {
+                // succeeded; until then no store is passed.
+                if (reBuild && findStoreInfo != null) {
                     bundle.putSerializable("store", getAuditInfo());
                 }
 
@@ -165,7 +165,7 @@ public class JoinActivity extends BaseActivity implements AMapLocationListener {
             if (registerInfo != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info", registerInfo);
-                if (reBuild) {
+                if (reBuild && findStoreInfo != null) {
                     bundle.putSerializable("store", getAuditInfo());
                 }
                 IntentUtil.qStartActivity(this, PrintInfoActivity.class, bundle);
@@ -326,7 +326,7 @@ public class JoinActivity extends BaseActivity implements AMapLocationListener {
             @Override
             public void onResponse(Call<BaseResponse<FindStoreInfo>> call, Response<BaseResponse<FindStoreInfo>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     findStoreInfo = response.body().data;
                     // A store without a brand fills the common tab. A store with one fills the
                     // brand tab and switches to it.

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.entity.request.RegisterInfo;
 import com.lorvario.merchant.ui.fragment.CommonFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,5 +127,51 @@ public class JoinActivityTest extends StoreTestCase {
         ((CommonFragment) tab(join, 0)).onGeocodeSearched(new GeocodeResult(new ArrayList<>()), GeocodeSearch.NO_REGION);
         says("输入的详细地址无法解析！");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void httpErrorsOfTheListsTakeTheFailurePaths() {
+        JoinActivity join = openJoin();
+        View form = form(join, 0);
+        backend.statuses.put("api/register/getStoreType", 500);
+        tap(form, R.id.choose_types);
+        says(next(BusinessTypeActivity.class), R.id.next, "请至少选择一种类型");
+        backend.statuses.clear();
+        backend.statuses.put("api/label/getLabels", 500);
+        tap(form, R.id.choose_types);
+        BusinessTypeActivity types = next(BusinessTypeActivity.class);
+        tap(types, "便利店");
+        click(types, R.id.next);
+        says(next(ChooseTagActivity.class), R.id.image_add, "请选择店铺标签");
+        backend.statuses.put("api/street/findStreetByCode", 500);
+        region(form, 3, 1, 2);
+        type(form, R.id.addr, "科技园路1号");
+        tap(form, R.id.layout_circle);
+        next(ChooseCircleActivity.class);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.put("api/brand/getBrand", 500);
+        click(join, R.id.tab_types_brand);
+        tap(form(join, 1), R.id.layout_brand);
+        next(BrandListActivity.class);
+        says("出错了");
+    }
+
+    @Test
+    public void aReEditWhoseStoreFetchFailsGoesOnWithoutTheStore() {
+        backend.deny(apply("13500001071", null, true), "营业执照不清晰");
+        launch();
+        AuditActivity audit = next(AuditActivity.class);
+        backend.statuses.put("api/store/findStoreInfo", 500);
+        click(audit, R.id.reedit);
+        JoinActivity join = next(JoinActivity.class);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.clear();
+        View form = form(join, 0);
+        type(form, R.id.name, "川味小馆");
+        types(form, new String[]{"市场摊位"}, "新店开业");
+        region(form, 4, 0, 1);
+        circle(form, "人民中路2号", 0);
+        click(join, R.id.next);
+        assertNull(next(PrintInfoActivity.class).getIntent().getSerializableExtra("store"));
     }
 }
