@@ -71,9 +71,10 @@ public class CircleChooseActivity extends BaseActivity{
 
     private void requestData() {
                 // Each request replaces the adapter's items through setItems rather than appending
-                // to them.
+                // to them, and ends a refresh.
                 ArrayList<CommentItem> items = mDataAdapter.getSampleItems();
                 addItems(items);
+                mRecyclerView.refreshComplete(REQUEST_COUNT);
 
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.AppTestCase;
 import com.lorvario.merchant.R;
 
@@ -105,5 +106,9 @@ public class PublishDycamicActivityTest extends AppTestCase {
         ((View) view(choose, R.id.type).getParent()).performClick();
         idle();
         assertEquals(asList("我的圈子", "附近圈子", "中海国际社区 Stay"), circles(choose).subList(0, 3));
+        LRecyclerView list = view(choose, R.id.recyclerView);
+        list.refresh();
+        idle();
+        assertEquals(0, list.findViewHolderForAdapterPosition(0).itemView.getLayoutParams().height);
     }
 }
