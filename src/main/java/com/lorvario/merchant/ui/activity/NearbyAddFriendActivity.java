@@ -103,15 +103,16 @@ public class NearbyAddFriendActivity extends BaseActivity implements AddFriendLi
 
     @Override
     public void accept(final int position) {
-        Net.apply(config.getKeySsessionId(), config.getKeyStoreId(), adapter.getDataList().get(position).userId, new Callback<BaseResponse<Boolean>>() {
+        final Friends friend = adapter.getDataList().get(position);
+        Net.apply(config.getKeySsessionId(), config.getKeyStoreId(), friend.userId, new Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 if (response.body() == null || response.body().code != 200) {
                     ToastUtils.toastShow(NearbyAddFriendActivity.this, "申请失败！");
                 } else {
                     ToastUtils.toastShow(NearbyAddFriendActivity.this, "申请成功！");
-                    adapter.getDataList().get(position).friendsState = "SEND";
-                    adapter.notifyItemChanged(position);
+                    friend.friendsState = "SEND";
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -133,7 +134,7 @@ public class NearbyAddFriendActivity extends BaseActivity implements AddFriendLi
                 REQUEST_COUNT, new Callback<BaseResponse<BasePage<Friends>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<BasePage<Friends>>> call, Response<BaseResponse<BasePage<Friends>>> response) {
-                        if (response.body().code == 200 && response.body().data != null) {
+                        if (response.body() != null && response.body().code == 200 && response.body().data != null) {
                             // totalPage is taken only from the first page; later pages never
                             // change it.
                             if (pageNum == 1) {
