@@ -70,7 +70,7 @@ public class OpinionActivity extends BaseActivity {
                             }
                             // Only code 200 counts as success. Otherwise the screen stays open and
                             // the text remains for another try.
-                            if (response.body().code == 200) {
+                            if (response.body() != null && response.body().code == 200) {
 
                                 finish();
                                 ToastUtils.toastShow(OpinionActivity.this, "反馈成功！");

@@ -120,7 +120,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRecyclerView
             @Override
             public void onResponse(Call<BaseResponse<OrderDetails>> call, final Response<BaseResponse<OrderDetails>> response) {
                 // Only code 200 updates the screen; other codes leave the previous data in place.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     orderDetails = response.body().data;
                     adapter.setDataList(orderDetails.orderItemVOList);
                     // Only the exact state "ALL" hides the refund button; null, empty or any other

@@ -117,7 +117,7 @@ public class PeopleFlowActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse<Sales>> call, final Response<BaseResponse<Sales>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // 10 matches pageSize.
                     recyclerView.refreshComplete(10);
                     // Only the first page sets totalPage and the four counters; later pages just

@@ -216,6 +216,11 @@ public class FiguresTest extends SalesTestCase {
         for (String[] e : events) {
             customers.add(store, e[0], e[1], e[2]);
         }
+        backend.statuses.put("api/trafficStat/findAll", 500);
+        click(main, R.id.text_flow);
+        next(PeopleFlowActivity.class);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.clear();
         click(main, R.id.text_flow);
         PeopleFlowActivity flow = next(PeopleFlowActivity.class);
         StandIn.await(() -> "2".equals(text(flow, R.id.comeon)));

@@ -24,6 +24,13 @@ public class OrderDetailsActivityTest extends OrdersTestCase {
     public void showsASalesLinesCustomerAndTotals() {
         MainActivity main = store("13560000011");
         SaleState.Order o = sold("13560000111", 0, "纯棉T恤", 2, "皮夹克", 1);
+        View list = ordersTab(main).findViewById(R.id.recyclerView);
+        StandIn.await(() -> find(list, "13560000111") != null);
+        backend.statuses.put("api/orderFind/findOrder", 500);
+        tap(row(list, "13560000111"));
+        next(OrderDetailsActivity.class);
+        idle();
+        backend.statuses.clear();
         OrderDetailsActivity d = details(main, "13560000111");
         assertEquals("销售详情", text(d, R.id.title));
         View lines = view(d, R.id.recyclerView);

@@ -74,6 +74,10 @@ public class ShopCentreTest extends ShopTestCase {
         click(opinion, R.id.submit);
         assertEquals("请输入意见反馈", toast());
         type(opinion, R.id.edit_details, "希望支持扫码枪收银");
+        backend.statuses.put("api/question/add", 500);
+        click(opinion, R.id.submit);
+        StandIn.await(() -> "反馈失败！".equals(toast()));
+        backend.statuses.clear();
         click(opinion, R.id.submit);
         StandIn.await(() -> "反馈成功！".equals(toast()));
         assertTrue(opinion.isFinishing());
