@@ -192,7 +192,7 @@ public class ColorSpecificationActivity extends BaseActivity implements OnRecycl
             public void onResponse(Call<BaseResponse<List<TypesAndSize>>> call, Response<BaseResponse<List<TypesAndSize>>> response) {
                 dialog.dismiss();
                 // Any code other than 200 closes the screen, as a network failure does.
-                if(response.body().code == 200){
+                if(response.body() != null && response.body().code == 200){
                     typesAndSizeList = response.body().data;
                     // The list must be non-empty because index 0 is read.
                     types.setText(typesAndSizeList.get(0).goodsTypeName);

@@ -250,7 +250,9 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         GoodsManagerActivity manager = next(GoodsManagerActivity.class);
         backend.statuses.put("api/goods/findGoodsType", 500);
         click(manager, R.id.layout_add);
-        next(AddGoodsActivity.class);
+        click(next(AddGoodsActivity.class), R.id.layout_color_specification);
+        ColorSpecificationActivity spec = next(ColorSpecificationActivity.class);
+        StandIn.await(spec::isFinishing);
         backend.statuses.clear();
         click(manager, R.id.layout_add);
         AddGoodsActivity add = next(AddGoodsActivity.class);
