@@ -72,8 +72,8 @@ public class AddFriendActivityTest extends FriendsTestCase {
 
     @Test
     public void aPullOnAnEmptyBoxEndsAndARequestOutlivesItsSearch() {
-        MainActivity main = merchant("13530000061", "戊己茶行");
-        Other b = other("13530000062", "庚辛花店");
+        MainActivity main = merchant("13530000081", "戊己茶行");
+        Other b = other("13530000082", "庚辛花店");
         AddFriendActivity search = addFriendMenu(main, "添加好友", AddFriendActivity.class);
         LRecyclerView list = view(search, R.id.recyclerView);
         list.refresh();
