@@ -114,7 +114,7 @@ public class GoodsInfoActivity extends BaseActivity implements OnBannerListener 
             @Override
             public void onResponse(Call<BaseResponse<SgoodsInfo>> call, Response<BaseResponse<SgoodsInfo>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {//获取数据
+                if (response.body() != null && response.body().code == 200 && response.body().data != null) {//获取数据
                     goodsInfo = response.body().data;
                     // start() renders with the images, loader and listener set just before it.
                     banner.setImages(goodsInfo.imgUrlList)

@@ -192,7 +192,7 @@ public class GoodsManagerActivity extends BaseActivity implements TabViewListene
         Net.findGoodsType(config.getKeySsessionId(), config.getKeyStoreId(), new Callback<BaseResponse<List<GoodsTypes>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<GoodsTypes>>> call, Response<BaseResponse<List<GoodsTypes>>> response) {
-                if (response.body() != null && response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200 && response.body().data != null) {
                     goodsTypes = response.body().data;
                     // typeList is rebuilt from goodsTypes on each successful load.
                     typeList = new ArrayList<>();
@@ -333,6 +333,7 @@ public class GoodsManagerActivity extends BaseActivity implements TabViewListene
         if (classify != -1)
             ((TabView) layout_hscrolloview.getChildAt(classify + 1)).setNoSel();
         classify = -1;
+        findGoodsForm.searchCondition = "";
         typesChoose.setTextColor(getResources().getColor(R.color.color_478ce2));
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arrow_bottom);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -390,12 +391,14 @@ public class GoodsManagerActivity extends BaseActivity implements TabViewListene
     }
 
     private void stateDeleteGood(int postion) {
-        // The position is read now; the same position is removed when the reply arrives.
-        Net.deleteGoods(config.getKeySsessionId(), config.getKeyStoreId(), adapter.getDataList().get(postion).goodsId, new Callback<BaseResponse<String>>() {
+        // The item is taken now; that item, wherever it stands, is removed when the reply arrives.
+        final GoodsVO goods = adapter.getDataList().get(postion);
+        Net.deleteGoods(config.getKeySsessionId(), config.getKeyStoreId(), goods.goodsId, new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 if (response.body() != null && response.body().code == 200) {
-                    adapter.remove(postion);
+                    adapter.getDataList().remove(goods);
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.SaleState;
 
@@ -58,6 +60,11 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         await(manager, 1);
         assertNotNull(find(list(manager), "旧款夹克"));
         click(manager, R.id.tab_types_choose);
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        await(manager, 10);
+        tap((View) shown(manager, "下架时间").getParent());
+        await(manager, 1);
+        click(manager, R.id.tab_types_choose);
         popup(R.id.listView, 2);
         await(manager, 3);
         assertEquals("男装", text(manager, R.id.types_choose));
@@ -95,15 +102,21 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
     @Test
     public void deleteRemovesTheItem() {
         MainActivity main = merchant("13510000003", "衣佳人");
+        goods("遮阳伞", "6933", 60, "T4-0", "蓝:M");
         goods("帆布包", "6931", 80, "T4-1", "米:S");
         goods("草帽", "6932", 40, "T4-0", "黄:M");
         GoodsManagerActivity manager = open(main);
-        await(manager, 2);
+        await(manager, 3);
         tap(row(list(manager), "帆布包").findViewById(R.id.btnDelete));
-        await(manager, 1);
+        await(manager, 2);
         assertNull(stored("帆布包"));
         assertNotNull(stored("草帽"));
         assertNull(find(list(manager), "帆布包"));
+        row(list(manager), "草帽").findViewById(R.id.btnDelete).performClick();
+        list(manager).refresh();
+        await(manager, 1);
+        idle();
+        assertNotNull(find(list(manager), "遮阳伞"));
     }
 
     @Test
@@ -111,6 +124,11 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         MainActivity main = merchant("13510000004", "衣佳人");
         goods("真丝衬衫", "6941", 99, "T2-0", "白:M");
         GoodsManagerActivity manager = open(main);
+        backend.statuses.put("api/store/getGoodsInfoBygoodsId", 500);
+        tap(row(list(manager), "真丝衬衫").findViewById(R.id.preview));
+        next(GoodsInfoActivity.class);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.clear();
         tap(row(list(manager), "真丝衬衫").findViewById(R.id.preview));
         GoodsInfoActivity info = next(GoodsInfoActivity.class);
         StandIn.await(() -> "真丝衬衫".equals(text(info, R.id.name)));
