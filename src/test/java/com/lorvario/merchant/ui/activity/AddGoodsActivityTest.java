@@ -213,6 +213,7 @@ public class AddGoodsActivityTest extends GoodsTestCase {
         type(add, R.id.sold_price, "");
         assertEquals("", text(add, R.id.discout));
         type(add, R.id.discout, "9");
+        type(add, R.id.tag_price, "100");
         click(add, R.id.save_goods);
         assertEquals("请输入商品成本价", toast());
         type(add, R.id.cost_price, "50");
