@@ -65,7 +65,7 @@ public class PermissionActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse<List<RolesType>>> call, final Response<BaseResponse<List<RolesType>>> response) {
                 // Replies whose code is not 200, and network failures, leave the list as it was,
                 // with no message.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                    list = response.body().data;
                     // The selection is an index into list, set before setDataList; if several ids
                     // match, the last one wins, and an empty roleId selects nothing.

@@ -191,7 +191,7 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
                 // Only code 200 stores the returned URL. Otherwise the field keeps its previous
                 // value, from updateData or an earlier upload, although the preview already shows
                 // the new photo.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     if (position == 1) {
                         registerInfo.idcardUrl = response.body().data;
                     } else if (position == 2) {
@@ -204,11 +204,12 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
                 }
             }
 
-            // On network failure only the dialog closes. No toast is shown and the URL field is
-            // left unchanged.
+            // On network failure the dialog closes and the same toast asks for the photo again;
+            // the URL field is left unchanged.
             @Override
             public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
                 dialog.dismiss();
+                ToastUtils.toastShow(PrintInfoActivity.this, "提交失败，请从新选择图片提交");
             }
         });
     }
@@ -431,7 +432,7 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
         Net.addStoreInfo(registerInfo, new Callback<BaseResponse<AddStoreInfo>>() {
             @Override
             public void onResponse(Call<BaseResponse<AddStoreInfo>> call, Response<BaseResponse<AddStoreInfo>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     config.setKeySsessionId(response.body().data.merchantToken);
                     // Only the first store id is kept.
                     config.setKeyStoreId(response.body().data.storeId.get(0));
@@ -441,7 +442,7 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
                     AppManager.getAppManager().finishAllActivity();
                     IntentUtil.qStartActivity(PrintInfoActivity.this, AuditActivity.class);
                 } else {
-                    if (response.body().data != null) {
+                    if (response.body() != null) {
                         if (!TextUtils.isEmpty(response.body().msg)) {
                             ToastUtils.toastShow(PrintInfoActivity.this, response.body().msg);
                         }
@@ -477,9 +478,9 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     ToastUtils.toastShow(PrintInfoActivity.this, "短信发送成功，请注意查收");
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.toastShow(PrintInfoActivity.this, response.body().msg);
                 }
             }

@@ -177,7 +177,7 @@ public class ProfitsActivity extends BaseActivity implements TimeListener {
                     public void onResponse(Call<BaseResponse<Profits>> call, Response<BaseResponse<Profits>> response) {
                         // code is the application status inside the body, separate from the HTTP
                         // status.
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             recyclerView.refreshComplete(REQUEST_COUNT);
                             // Stored before the null check, so the hide toggle sees null when the
                             // server sends no data.

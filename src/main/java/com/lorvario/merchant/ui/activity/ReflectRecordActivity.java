@@ -67,7 +67,7 @@ public class ReflectRecordActivity extends BaseActivity {
         Net.record(config.getKeySsessionId(),config.getKeyStoreId(),new Callback<BaseResponse<List<RefectRecod>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<RefectRecod>>> call, Response<BaseResponse<List<RefectRecod>>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     if (response.body().data != null) {
                         // The raw Collection cast lets the entity list pass regardless of the
                         // adapter's element type.

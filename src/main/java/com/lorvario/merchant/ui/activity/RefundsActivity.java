@@ -66,7 +66,7 @@ public class RefundsActivity extends BaseActivity {
         Net.refundReason(config.getKeySsessionId(), config.getKeyStoreId(), new Callback<BaseResponse<List<RefundReason>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<RefundReason>>> call, Response<BaseResponse<List<RefundReason>>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // The raw Collection cast lets the RefundReason list pass regardless of the
                     // adapter's element type. Null data is passed through unchecked.
                     adapter.setDataList((Collection) response.body().data);

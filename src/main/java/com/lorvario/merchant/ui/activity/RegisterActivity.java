@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                 dialog.dismiss();
                 // Only code 200 leads anywhere. Any other code just closes the dialog and leaves
                 // this screen showing.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // Pending audit opens AuditActivity with "show" false. Denied opens the same
                     // screen, adding "status" true and the server's reason under "status_mess".
                     if (Constant.STATUS_WAIT.equals(response.body().data.status)) {
@@ -162,9 +162,9 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                 @Override
                 public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                     dialog.dismiss();
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         ToastUtils.toastShow(RegisterActivity.this, "短信发送成功，请注意查收");
-                    } else {
+                    } else if (response.body() != null) {
                         ToastUtils.toastShow(RegisterActivity.this, response.body().msg);
                     }
                 }
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
             @Override
             public void onResponse(Call<BaseResponse<Customer>> call, Response<BaseResponse<Customer>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // A null status list means the account has no store yet. Nothing is saved, and
                     // the user goes to JoinActivity.
                     if(response.body().data.storeCheckStatus==null){
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity  implements OnClickListenerCa
                         // the next screen does not return to this form.
                         finish();
                     }
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.toastShow(RegisterActivity.this, response.body().msg);
                 }
             }

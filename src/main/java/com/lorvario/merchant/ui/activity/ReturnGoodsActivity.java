@@ -173,7 +173,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CountListener {
             @Override
             public void onResponse(Call<BaseResponse<RefundMoney>> call, Response<BaseResponse<RefundMoney>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // Sent as payment by refund(). It stays null until a quote succeeds, and a
                     // non-200 reply keeps the previous value.
                     payCoins = response.body().data.refundMoney;
@@ -228,14 +228,14 @@ public class ReturnGoodsActivity extends BaseActivity implements CountListener {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     finish();
                     ToastUtils.toastShow(ReturnGoodsActivity.this, "退货成功");
                     // Lets subscribers to UpdateMessageEvent refresh after a successful return.
                     EventBus.getDefault().post(new UpdateMessageEvent("update"));
                 } else {
                     // A non-200 reply with an empty message shows nothing.
-                    if (!TextUtils.isEmpty(response.body().msg))
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().msg))
                         ToastUtils.toastShow(ReturnGoodsActivity.this, response.body().msg);
                 }
             }

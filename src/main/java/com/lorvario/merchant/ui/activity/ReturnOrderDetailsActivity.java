@@ -118,7 +118,7 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse<OrderDetails>> call, Response<BaseResponse<OrderDetails>> response) {
                 // Any other code leaves the previous order and views as they were.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     orderDetails = response.body().data;
                     adapter.setDataList(orderDetails.orderItemVOList);
                     orderDetailsHeaderView.setSallData();

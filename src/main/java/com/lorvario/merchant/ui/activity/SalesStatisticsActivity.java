@@ -181,7 +181,7 @@ public class SalesStatisticsActivity extends BaseActivity implements ChooseListe
         Net.findMonth(config.getKeySsessionId(), config.getKeyStoreId(),timeStart,timeEnd,top, new Callback<BaseResponse<SallGood>>() {
             @Override
             public void onResponse(Call<BaseResponse<SallGood>> call, Response<BaseResponse<SallGood>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // Without a goods list, the total, the rows and the saved daily series all
                     // keep their previous values.
                     if (response.body().data.saleGoodsStatVOList!=null) {

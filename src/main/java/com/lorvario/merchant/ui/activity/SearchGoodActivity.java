@@ -239,7 +239,7 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
             public void onResponse(Call<BaseResponse<BasePage<GoodsInfo>>> call, Response<BaseResponse<BasePage<GoodsInfo>>> response) {
                 // 10 equals pageSize. totalPage is taken only from page 1, and "no data" is shown
                 // only when page 1 returns nothing.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     recyclerView.refreshComplete(10);
                     if (response.body().data != null) {
                         nodata.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
             Net.addOrder(config.getKeySsessionId(), config.getKeyStoreId(), goodsList, new Callback<BaseResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         final QrCodeDialog dialog = new QrCodeDialog(SearchGoodActivity.this);
                         dialog.show();
                         dialog.setMessage(response.body().data,String.valueOf(orderAmount));

@@ -98,7 +98,7 @@ public class ShopMessageActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse<BasePage<PageUtilsOfMessage>>> call, Response<BaseResponse<BasePage<PageUtilsOfMessage>>> response) {
                 // Every outcome calls refreshComplete, including a non-200 code, null data or a
                 // failure, so the loading indicator always stops.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     recyclerView.refreshComplete(10);
                     if (response.body().data != null) {
                         // totalPage is read only from page 1. Later pages append their rows but

@@ -91,7 +91,7 @@ public class ShopSettingActivity extends BaseTakePhotoActivity {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     updateStoreInfo.storeLogoUrl = response.body().data;
                 }
             }
@@ -189,7 +189,7 @@ public class ShopSettingActivity extends BaseTakePhotoActivity {
             @Override
             public void onResponse(Call<BaseResponse<StoreDetails>> call, Response<BaseResponse<StoreDetails>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     storeDetails = response.body().data;
 
                     // Copy every field the update carries, so a save sends the current server
@@ -290,7 +290,7 @@ public class ShopSettingActivity extends BaseTakePhotoActivity {
             @Override
             public void onResponse(Call<BaseResponse<StoreDetails>> call, Response<BaseResponse<StoreDetails>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     ToastUtils.toastShow(ShopSettingActivity.this, "更新成功");
                 }
             }

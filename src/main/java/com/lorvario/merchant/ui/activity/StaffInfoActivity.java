@@ -135,7 +135,7 @@ public class StaffInfoActivity extends BaseActivity {
         Net.deleteStaff(config.getKeySsessionId(), config.getKeyStoreId(), staff.id, new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     finish();
                     // This text must match the string StaffManagerActivity compares against.
                     // Changing one spelling without the other stops the list from refreshing.
@@ -162,13 +162,13 @@ public class StaffInfoActivity extends BaseActivity {
             Net.addStaff(config.getKeySsessionId(), config.getKeyStoreId(), addStaffForm, new Callback<BaseResponse<FindStaff>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<FindStaff>> call, Response<BaseResponse<FindStaff>> response) {
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         finish();
                         EventBus.getDefault().post(new StringMessageEvent("sucess"));
                         ToastUtils.toastShow(StaffInfoActivity.this, "添加成功！");
                     } else {
                         // A server-side rejection shows the server's own message.
-                        ToastUtils.toastShow(StaffInfoActivity.this, response.body().msg);
+                        ToastUtils.toastShow(StaffInfoActivity.this, response.body() != null ? response.body().msg : "请求出错！");
                     }
                 }
 
@@ -192,7 +192,7 @@ public class StaffInfoActivity extends BaseActivity {
             Net.modifyStaff(config.getKeySsessionId(), config.getKeyStoreId(), modifyStaffForm, new Callback<BaseResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                    if (response.body().code == 200) {
+                    if (response.body() != null && response.body().code == 200) {
                         finish();
                         EventBus.getDefault().post(new StringMessageEvent("sucess"));
                         ToastUtils.toastShow(StaffInfoActivity.this, "更新成功！");

@@ -95,7 +95,7 @@ public class StaffManagerActivity extends BaseActivity implements OnClickListene
         Net.findStaff(config.getKeySsessionId(), config.getKeyStoreId(), new Callback<BaseResponse<List<FindStaff>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<FindStaff>>> call, Response<BaseResponse<List<FindStaff>>> response) {
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     list = response.body().data;
                     adapter.setDataList(list);
                 }

@@ -446,7 +446,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
             public void onResponse(Call<BaseResponse<List<GoodsTypes>>> call, Response<BaseResponse<List<GoodsTypes>>> response) {
                 // Only a 200 reply sets goodsTypes. Otherwise it stays null and the type picker at
                 // layout_types does nothing.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     goodsTypes = response.body().data;
                     if (goodsTypes != null && goodsTypes.size() > 0) {
                         for (int i = 0; i < goodsTypes.size(); i++) {
@@ -588,7 +588,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                 Net.upload(config.getKeySsessionId(), list.get(i).tImage.getOriginalPath(), new Callback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             int next = position + 1;
                             setAllImage(position, response.body().data);
                             upLoadImage(next, dialog, type);
@@ -630,7 +630,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                 }
                 // The form is cleared or the screen closed only on 200; otherwise the server
                 // message, if any, is shown.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     ToastUtils.toastShow(UpdateGoodsActivity.this, "更新成功！");
                     if (type != 1) {
                         UpdateGoodsActivity.this.list.clear();
@@ -648,7 +648,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                     // save.
                     EventBus.getDefault().post(new StringMessageEvent("update"));
                 } else {
-                    if (!TextUtils.isEmpty(response.body().msg)) {
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                         ToastUtils.toastShow(UpdateGoodsActivity.this, response.body().msg);
                     }
                 }

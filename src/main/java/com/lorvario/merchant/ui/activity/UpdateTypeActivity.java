@@ -75,7 +75,7 @@ public class UpdateTypeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse<List<StoreType>>> call, Response<BaseResponse<List<StoreType>>> response) {
                 // Only a 200 code fills the list. Any other code leaves the screen empty.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     list = response.body().data;
 
                     // Mark the types the store already has as chosen

@@ -72,7 +72,7 @@ public class WelcomeActivity extends Activity {
                             WelcomeActivity.this.finish();
                         }else {
                             // This screen stays open until the status call returns. It finishes
-                            // only on the branch that opens MainActivity.
+                            // on the branch that opens MainActivity and when the call fails.
                             findStoreCheck();
                         }
                     }
@@ -101,7 +101,7 @@ public class WelcomeActivity extends Activity {
             @Override
             public void onResponse(Call<BaseResponse<StoreCheckStatus>> call, Response<BaseResponse<StoreCheckStatus>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // Waiting and denied both open the audit screen with "show" false. Denied also
                     // passes "status" true and the server's description.
                     if (Constant.STATUS_WAIT.equals(response.body().data.status)) {
@@ -127,13 +127,19 @@ public class WelcomeActivity extends Activity {
                             IntentUtil.qStartActivity(WelcomeActivity.this, AuditSucessActivity.class);
                         }
                     }
+                } else {
+                    // A failed check hands over to the login screen, which checks again or lets
+                    // the user log in.
+                    IntentUtil.qStartActivity(WelcomeActivity.this, RegisterActivity.class);
+                    WelcomeActivity.this.finish();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<StoreCheckStatus>> call, Throwable t) {
                 dialog.dismiss();
-
+                IntentUtil.qStartActivity(WelcomeActivity.this, RegisterActivity.class);
+                WelcomeActivity.this.finish();
             }
         });
     }
