@@ -287,8 +287,8 @@ public class PublishDycamicActivity extends TakePhotoActivity implements Sliding
     }
 
     protected void initImmersionBar() {
-        ImmersionBar.with(this)
-                .fitsSystemWindows(true)
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(true)
                 .statusBarColor(R.color.white)
                 .statusBarDarkFont(true, 0.2f)
                 .init();

@@ -99,13 +99,14 @@ public class ReturnGoodsActivity extends BaseActivity implements CountListener {
      */
     private void initLimitData() {
         // Per-item cap is the ordered number minus the number already refunded. For example, 5
-        // ordered and 2 refunded gives a cap of 3. The index order matches the adapter list, which
-        // add() relies on.
+        // ordered and 2 refunded gives a cap of 3, which is also the count shown first. The index
+        // order matches the adapter list, which add() relies on.
         limitItemVOList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             RefundRequest.OrderItemVO orderItemVO = new RefundRequest.OrderItemVO();
             orderItemVO.goodsId = adapter.getDataList().get(i).goodsId;
             orderItemVO.number = adapter.getDataList().get(i).number - adapter.getDataList().get(i).refundNumber;
+            adapter.getDataList().get(i).number = orderItemVO.number;
             limitItemVOList.add(orderItemVO);
         }
     }

@@ -182,13 +182,12 @@ public class SalesStatisticsActivity extends BaseActivity implements ChooseListe
             @Override
             public void onResponse(Call<BaseResponse<SallGood>> call, Response<BaseResponse<SallGood>> response) {
                 if (response.body() != null && response.body().code == 200) {
-                    // Without a goods list, the total, the rows and the saved daily series all
-                    // keep their previous values.
+                    // Without a goods list, the total and the rows keep their previous values.
                     if (response.body().data.saleGoodsStatVOList!=null) {
                         amount.setText("￥" + response.body().data.totalSales);
                         adapter.setDataList(response.body().data.saleGoodsStatVOList);
-                        saleMonthVOList=response.body().data.saleMonthVOList;
                     }
+                    saleMonthVOList=response.body().data.saleMonthVOList;
                     // The chart is redrawn only for a non-empty daily series; otherwise the last
                     // chart stays.
                     if (response.body().data.saleMonthVOList !=null && response.body().data.saleMonthVOList.size()>0) {

@@ -62,10 +62,10 @@ public class ShopMessageActivity extends BaseActivity {
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(mLRecyclerViewAdapter);
         recyclerView.setHasFixedSize(true);
-        // With pull refresh and load more both off, the two listeners set below are not triggered
-        // by pull or scroll gestures.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadMoreEnabled(false);
+        // Pulling down triggers the refresh listener below, and scrolling to the end the load-more
+        // listener.
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

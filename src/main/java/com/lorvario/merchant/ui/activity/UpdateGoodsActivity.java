@@ -964,9 +964,9 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
         tag_price.setText(goods.originalPrice + "");
         sold_price.setText(goods.presentPrice + "");
         introduction.setText(goods.description);
-        // Rewriting the discount here runs the discount watcher again, so sold_price ends up as
-        // tag / 10 × the rounded discount. For example, 160 / 200 × 10 = 8.00, which gives 160.00
-        // again.
+        // soldSet keeps the discount watcher from rewriting sold_price from the rounded discount
+        // (199 / 300 × 10 = 6.63 would give 198.90).
+        soldSet = true;
         discout.setText(Utils.m2(goods.presentPrice / goods.originalPrice * 10));
         rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
                 + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));

@@ -2,15 +2,19 @@ package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -41,15 +45,32 @@ public class PrintInfoActivityTest extends StoreTestCase {
         says(info, R.id.audit, "请输入正确的手机号码");
         type(info, R.id.edit_phone, phone);
         says(info, R.id.audit, "请输入验证码");
+        backend.statuses.put("api/register/verifyCode", 500);
+        click(info, R.id.get_code);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         says(info, R.id.get_code, "短信发送成功，请注意查收");
         type(info, R.id.edit_code, backend.smsCode(phone, Backend.SMS_REGISTER));
         says(info, R.id.audit, "请上传身份证正面");
         int[] cards = {R.id.layout_card_1, R.id.layout_card_2, R.id.layout_card_3};
+        backend.statuses.put("api/register/imageUpdate", 500);
+        click(info, cards[0]);
+        pick(info, "card0");
+        says("提交失败，请从新选择图片提交");
+        backend.statuses.clear();
         for (int i = 0; i < 3; i++) {
             click(info, cards[i]);
             pick(info, "card" + i);
         }
         assertEquals("", text(info, R.id.text_card_3));
+        String code = text(info, R.id.edit_code);
+        backend.statuses.put("api/register/addStoreInfo", 500);
+        click(info, R.id.audit);
+        backend.statuses.clear();
+        type(info, R.id.edit_code, "000000".equals(code) ? "111111" : "000000");
+        says(info, R.id.audit, "验证码错误");
+        type(info, R.id.edit_code, code);
         click(info, R.id.audit);
 
         AuditActivity audit = next(AuditActivity.class);

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lorvario.merchant.R;
+import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -40,6 +42,21 @@ public class RegisterActivityTest extends StoreTestCase {
         logIn("13500000202", AuditSucessActivity.class);
         assertEquals(storeId, config().getKeyStoreId());
         assertEquals("13500000202", config().getKeyPhone());
+    }
+
+    @Test
+    public void httpErrorsLeaveTheLoginFormUp() {
+        backend.statuses.put("api/client/verifyCode", 500);
+        backend.statuses.put("api/login/login", 500);
+        launch();
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.edit_phone, "13500000204");
+        type(register, R.id.edit_code, "123456");
+        for (int button : new int[]{R.id.get_code, R.id.login}) {
+            click(register, button);
+            StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertTrue(!register.isFinishing());
     }
 
     @Test

@@ -83,13 +83,10 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         OrderDetailsActivity again = details(main, "13560000122");
         click(again, R.id.return_goods);
         r = next(ReturnGoodsActivity.class);
+        quoted(r, "￥59.00");
         count(r, "纯棉T恤", R.id.add);
         assertEquals("购物车此商品数量只有：1件", toast());
         reason(r, "其他");
-        click(r, R.id.layout_return);
-        StandIn.await(() -> "纯棉T恤最多可退1件".equals(toast()));
-        count(r, "纯棉T恤", R.id.sub);
-        quoted(r, "￥59.00");
         click(r, R.id.layout_return);
         StandIn.await(() -> "退货成功".equals(toast()));
         assertEquals(2, refunds(o).size());

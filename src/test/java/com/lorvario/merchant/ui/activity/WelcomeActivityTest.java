@@ -38,6 +38,15 @@ public class WelcomeActivityTest extends StoreTestCase {
     }
 
     @Test
+    public void aFailedStoreCheckOpensTheLoginScreen() {
+        config().setKeySsessionId("saved-session");
+        config().setKeyStoreId("1");
+        backend.statuses.put("api/register/findStoreCheck", 500);
+        launch();
+        assertTrue(!next(RegisterActivity.class).isFinishing());
+    }
+
+    @Test
     public void aSavedSessionIsRoutedByTheStoresAuditStatus() {
         String storeId = apply("13500000101", null, true);
         launch();
