@@ -152,6 +152,11 @@ public class FiguresTest extends SalesTestCase {
         StandIn.await(() -> "￥0.00".equals(text(profits, R.id.coins)));
         period(profits, R.id.today);
         pages(profits);
+        backend.statuses.put("api/profit/findStatistics", 500);
+        period(profits, R.id.yestoday);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        assertEquals(0, count(view(profits, R.id.recyclerView)));
     }
 
     private void period(ProfitsActivity profits, int id) {
@@ -202,6 +207,12 @@ public class FiguresTest extends SalesTestCase {
         popup(R.id.listView, 1);
         assertEquals("商品销售统计前20", text(sales, R.id.type));
         StandIn.await(() -> find(list, "皮夹克") != null && find(list, "纯棉T恤") != null);
+        backend.statuses.put("api/saleAnalysis/findMonth", 500);
+        click(sales, R.id.type);
+        popup(R.id.listView, 2);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        assertEquals("￥418.00", text(sales, R.id.amount));
     }
 
     @Test

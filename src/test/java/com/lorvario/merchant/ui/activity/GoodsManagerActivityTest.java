@@ -12,6 +12,9 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
 
 import standin.SaleState;
 
@@ -118,6 +121,36 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         assertEquals("198.0", text(info, R.id.price));
         assertEquals("0人到店购买", text(info, R.id.count_number));
         assertEquals("暂无设置", text(info, R.id.return_goods_des));
+    }
+
+    @Test
+    public void editKeepsAnUnevenSoldPriceAndTheLabelsLeftAndSurvivesHttpErrors() {
+        MainActivity main = merchant("13510000006", "衣佳人");
+        goods("格子衬衫", "6952", 39, "T1-0", "白:M", "纯棉", "通勤", "休闲");
+        synchronized (backend) {
+            stored("格子衬衫").originalPrice = new BigDecimal("118");
+        }
+        GoodsManagerActivity manager = open(main);
+        backend.statuses.put("api/goods/findGoodsType", 500);
+        tap(row(list(manager), "格子衬衫").findViewById(R.id.layout_item));
+        UpdateGoodsActivity edit = next(UpdateGoodsActivity.class);
+        StandIn.await(() -> "格子衬衫".equals(text(edit, R.id.name)));
+        View chips = view(edit, R.id.flowlayout);
+        tap(row(chips, "纯棉").findViewById(R.id.img_tag_del));
+        tap(row(chips, "休闲").findViewById(R.id.img_tag_del));
+        type(edit, R.id.cost_price, "");
+        type(edit, R.id.tag_price, "118");
+        type(edit, R.id.cost_price, "19.5");
+        backend.statuses.put("api/goods/updateGoods", 500);
+        click(edit, R.id.save_goods);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.statuses.clear();
+        click(edit, R.id.save_goods);
+        StandIn.await(edit::isFinishing);
+        SaleState.Goods g = stored("格子衬衫");
+        assertEquals(39f, g.presentPrice.floatValue(), 0.001);
+        assertEquals(1, g.goodsLabelVOList.size());
+        assertEquals("通勤", g.goodsLabelVOList.get(0).labelName);
     }
 
     @Test

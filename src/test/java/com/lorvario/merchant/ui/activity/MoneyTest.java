@@ -2,6 +2,7 @@ package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -110,6 +111,12 @@ public class MoneyTest extends SalesTestCase {
         View list = view(history, R.id.recyclerView);
         assertNotNull(find(row(list, "提现到微信：wx-" + phone), "20.0"));
         assertNotNull(find(row(list, "提现到银行卡：王店长"), "30.0"));
+        backend.statuses.put("api/withdrawal/record", 500);
+        click(balance(main), R.id.image_add);
+        ReflectRecordActivity failed = next(ReflectRecordActivity.class);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        assertNull(find(failed.getWindow().getDecorView(), "30.0"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.OrderRoutes;
 import standin.SaleState;
@@ -58,6 +59,31 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         assertEquals(1, f.lines.get(0).quantity);
         StandIn.await(() -> find(d.getWindow().getDecorView(), "已退货数量(1)") != null);
         assertEquals("部分退款", text(d, R.id.order_type));
+    }
+
+    @Test
+    public void httpErrorsLeaveTheScreenUp() {
+        MainActivity main = store("13560000023");
+        sold("13560000123", 0, "纯棉T恤", 2);
+        click(details(main, "13560000123"), R.id.return_goods);
+        ReturnGoodsActivity r = next(ReturnGoodsActivity.class);
+        quoted(r, "￥118.00");
+        backend.statuses.put("api/order/refundReason", 500);
+        click(r, R.id.layout_why);
+        RefundsActivity reasons = next(RefundsActivity.class);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        reasons.finish();
+        backend.statuses.clear();
+        reason(r, "其他");
+        backend.statuses.put("api/order/findRefundFee", 500);
+        backend.statuses.put("api/orderRefund/refund", 500);
+        count(r, "纯棉T恤", R.id.sub);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(r, R.id.layout_return);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!r.isFinishing());
+        assertEquals("￥118.00", text(r, R.id.coins));
     }
 
     @Test

@@ -41,5 +41,11 @@ public class ReturnOrderDetailsActivityTest extends OrdersTestCase {
         StandIn.await(() -> find(tab, "退款成功") != null);
         tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
         shows(next(ReturnOrderDetailsActivity.class), o, f);
+        backend.statuses.put("api/orderFind/findOrder", 500);
+        tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
+        ReturnOrderDetailsActivity failed = next(ReturnOrderDetailsActivity.class);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        assertEquals("", text(failed, R.id.order_id));
     }
 }

@@ -45,6 +45,14 @@ public class SearchGoodActivityTest extends GoodsTestCase {
         assertEquals("300.0", text(search, R.id.tv_amount));
         assertEquals("共1种商品，总数量为:1", text(search, R.id.text_account));
 
+        backend.statuses.put("api/order/addOrder", 500);
+        click(search, R.id.car_limit);
+        StandIn.await(() -> "下单失败！".equals(toast()));
+        backend.statuses.put("api/order/findByName", 500);
+        click(search, R.id.search);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        backend.statuses.clear();
         click(search, R.id.image_back);
         assertTrue(search.isFinishing());
         assertEquals("1", text(place, R.id.car_badge));

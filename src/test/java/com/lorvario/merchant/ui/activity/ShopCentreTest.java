@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 import com.lorvario.merchant.api.Net;
@@ -50,6 +51,13 @@ public class ShopCentreTest extends ShopTestCase {
         assertEquals("消息中心", text(messages, R.id.title));
         StandIn.await(() -> find(messages.getWindow().getDecorView(), "第11条通知") != null);
         assertNotNull(find(messages.getWindow().getDecorView(), "系统通知"));
+        LRecyclerView list = view(messages, R.id.recyclerView);
+        list.scrollToPosition(11);
+        StandIn.await(() -> find(list, "第1条通知") != null);
+        backend.statuses.put("api/storeMessage/find", 500);
+        list.refresh();
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorvario.merchant.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,6 +86,27 @@ public class ShopSettingActivityTest extends ShopTestCase {
         assertEquals("服装鞋帽", text(setting, R.id.shop_type));
         assertEquals(street, text(setting, R.id.shop_circle));
         assertEquals("020-12345678", text(setting, R.id.shop_phone));
+    }
+
+    @Test
+    public void httpErrorsLeaveTheScreensUp() {
+        View shop = shopTab(merchant("13550000403", "松风书店"));
+        ShopSettingActivity setting = open(shop);
+        for (String path : new String[]{"image/uploadOne", "storecenter/updateStoreInfo", "register/getStoreType"}) {
+            backend.statuses.put("api/" + path, 500);
+        }
+        click(setting, R.id.layout_head);
+        pickPhoto(setting, "logo");
+        loaded();
+        click(setting, R.id.save);
+        loaded();
+        click(setting, R.id.shop_type);
+        UpdateTypeActivity types = next(UpdateTypeActivity.class);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        backend.statuses.put("api/storecenter/getStoreInfo", 500);
+        setting.finish();
+        assertTrue(!open(shop).isFinishing() && !types.isFinishing());
     }
 
     @Test

@@ -152,6 +152,36 @@ public class StaffManagerActivityTest extends AppTestCase {
     }
 
     @Test
+    public void httpErrorsLeaveTheScreensUp() {
+        MainActivity main = owner("13520000041");
+        hire("丙", "13520000042", "2");
+        StaffManagerActivity list = staffManager(main);
+        awaitRows(list, ownerRow + "丙\u300013520000042 | 店员\n");
+        click(list, R.id.img_add);
+        StaffInfoActivity form = next(StaffInfoActivity.class);
+        type(form, R.id.name, "丁");
+        type(form, R.id.phone, "13520000043");
+        pickRole(form, "管理员 | admin\n店员 | staff\n收银员 | cashier\n", "店员");
+        backend.statuses.put("api/staffManage/addStaff", 500);
+        click(form, R.id.save);
+        awaitToast("请求出错！");
+        form.finish();
+        tapRow(list, "丙");
+        StaffInfoActivity edit = next(StaffInfoActivity.class);
+        for (String path : new String[]{"findRoleAll", "modifyStaff", "deleteStaff", "findStaff"}) {
+            backend.statuses.put("api/staffManage/" + path, 500);
+        }
+        click(edit, R.id.layout_permission);
+        PermissionActivity roles = next(PermissionActivity.class);
+        click(edit, R.id.save);
+        click(edit, R.id.delete);
+        staffManager(main);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        assertTrue(!edit.isFinishing() && !roles.isFinishing());
+    }
+
+    @Test
     public void deletingAMember() {
         MainActivity main = owner("13520000031");
         hire("甲", "13520000032", "2");
