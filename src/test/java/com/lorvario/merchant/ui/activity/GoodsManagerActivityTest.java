@@ -141,10 +141,13 @@ public class GoodsManagerActivityTest extends GoodsTestCase {
         type(edit, R.id.cost_price, "");
         type(edit, R.id.tag_price, "118");
         type(edit, R.id.cost_price, "19.5");
-        backend.statuses.put("api/goods/updateGoods", 500);
-        click(edit, R.id.save_goods);
-        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        backend.statuses.clear();
+        pickPhotos(edit, 1, "more");
+        for (String path : new String[]{"api/image/uploadOne", "api/goods/updateGoods"}) {
+            backend.statuses.put(path, 500);
+            click(edit, R.id.save_goods);
+            StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            backend.statuses.clear();
+        }
         click(edit, R.id.save_goods);
         StandIn.await(edit::isFinishing);
         SaleState.Goods g = stored("格子衬衫");
