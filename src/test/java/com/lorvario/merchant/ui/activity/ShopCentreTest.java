@@ -54,6 +54,9 @@ public class ShopCentreTest extends ShopTestCase {
         LRecyclerView list = view(messages, R.id.recyclerView);
         list.scrollToPosition(11);
         StandIn.await(() -> find(list, "第1条通知") != null);
+        state.notice(backend.storeIdOf("13550000501"), "系统通知", "第12条通知");
+        list.refresh();
+        StandIn.await(() -> find(list, "第12条通知") != null);
         backend.statuses.put("api/storeMessage/find", 500);
         list.refresh();
         long t = System.currentTimeMillis();
