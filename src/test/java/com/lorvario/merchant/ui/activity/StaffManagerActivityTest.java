@@ -153,14 +153,14 @@ public class StaffManagerActivityTest extends AppTestCase {
 
     @Test
     public void httpErrorsLeaveTheScreensUp() {
-        MainActivity main = owner("13520000041");
-        hire("丙", "13520000042", "2");
+        MainActivity main = owner("13520000071");
+        hire("丙", "13520000072", "2");
         StaffManagerActivity list = staffManager(main);
-        awaitRows(list, ownerRow + "丙\u300013520000042 | 店员\n");
+        awaitRows(list, ownerRow + "丙\u300013520000072 | 店员\n");
         click(list, R.id.img_add);
         StaffInfoActivity form = next(StaffInfoActivity.class);
         type(form, R.id.name, "丁");
-        type(form, R.id.phone, "13520000043");
+        type(form, R.id.phone, "13520000073");
         pickRole(form, "管理员 | admin\n店员 | staff\n收银员 | cashier\n", "店员");
         backend.statuses.put("api/staffManage/addStaff", 500);
         click(form, R.id.save);
