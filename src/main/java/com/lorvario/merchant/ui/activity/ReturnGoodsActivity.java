@@ -99,13 +99,14 @@ public class ReturnGoodsActivity extends BaseActivity implements CountListener {
      */
     private void initLimitData() {
         // Per-item cap is the ordered number minus the number already refunded. For example, 5
-        // ordered and 2 refunded gives a cap of 3. The index order matches the adapter list, which
-        // add() relies on.
+        // ordered and 2 refunded gives a cap of 3, which is also the count shown first. The index
+        // order matches the adapter list, which add() relies on.
         limitItemVOList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             RefundRequest.OrderItemVO orderItemVO = new RefundRequest.OrderItemVO();
             orderItemVO.goodsId = adapter.getDataList().get(i).goodsId;
             orderItemVO.number = adapter.getDataList().get(i).number - adapter.getDataList().get(i).refundNumber;
+            adapter.getDataList().get(i).number = orderItemVO.number;
             limitItemVOList.add(orderItemVO);
         }
     }
@@ -173,7 +174,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CountListener {
             @Override
             public void onResponse(Call<BaseResponse<RefundMoney>> call, Response<BaseResponse<RefundMoney>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     // Sent as payment by refund(). It stays null until a quote succeeds, and a
                     // non-200 reply keeps the previous value.
                     payCoins = response.body().data.refundMoney;
@@ -228,14 +229,14 @@ public class ReturnGoodsActivity extends BaseActivity implements CountListener {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 dialog.dismiss();
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     finish();
                     ToastUtils.toastShow(ReturnGoodsActivity.this, "退货成功");
                     // Lets subscribers to UpdateMessageEvent refresh after a successful return.
                     EventBus.getDefault().post(new UpdateMessageEvent("update"));
                 } else {
                     // A non-200 reply with an empty message shows nothing.
-                    if (!TextUtils.isEmpty(response.body().msg))
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().msg))
                         ToastUtils.toastShow(ReturnGoodsActivity.this, response.body().msg);
                 }
             }

@@ -62,10 +62,10 @@ public class ShopMessageActivity extends BaseActivity {
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(mLRecyclerViewAdapter);
         recyclerView.setHasFixedSize(true);
-        // With pull refresh and load more both off, the two listeners set below are not triggered
-        // by pull or scroll gestures.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadMoreEnabled(false);
+        // Pulling down triggers the refresh listener below, and scrolling to the end the load-more
+        // listener.
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -98,7 +98,7 @@ public class ShopMessageActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse<BasePage<PageUtilsOfMessage>>> call, Response<BaseResponse<BasePage<PageUtilsOfMessage>>> response) {
                 // Every outcome calls refreshComplete, including a non-200 code, null data or a
                 // failure, so the loading indicator always stops.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     recyclerView.refreshComplete(10);
                     if (response.body().data != null) {
                         // totalPage is read only from page 1. Later pages append their rows but

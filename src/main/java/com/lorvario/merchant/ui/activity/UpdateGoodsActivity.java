@@ -446,7 +446,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
             public void onResponse(Call<BaseResponse<List<GoodsTypes>>> call, Response<BaseResponse<List<GoodsTypes>>> response) {
                 // Only a 200 reply sets goodsTypes. Otherwise it stays null and the type picker at
                 // layout_types does nothing.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     goodsTypes = response.body().data;
                     if (goodsTypes != null && goodsTypes.size() > 0) {
                         for (int i = 0; i < goodsTypes.size(); i++) {
@@ -588,7 +588,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                 Net.upload(config.getKeySsessionId(), list.get(i).tImage.getOriginalPath(), new Callback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             int next = position + 1;
                             setAllImage(position, response.body().data);
                             upLoadImage(next, dialog, type);
@@ -630,7 +630,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                 }
                 // The form is cleared or the screen closed only on 200; otherwise the server
                 // message, if any, is shown.
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     ToastUtils.toastShow(UpdateGoodsActivity.this, "更新成功！");
                     if (type != 1) {
                         UpdateGoodsActivity.this.list.clear();
@@ -648,7 +648,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                     // save.
                     EventBus.getDefault().post(new StringMessageEvent("update"));
                 } else {
-                    if (!TextUtils.isEmpty(response.body().msg)) {
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                         ToastUtils.toastShow(UpdateGoodsActivity.this, response.body().msg);
                     }
                 }
@@ -964,9 +964,9 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
         tag_price.setText(goods.originalPrice + "");
         sold_price.setText(goods.presentPrice + "");
         introduction.setText(goods.description);
-        // Rewriting the discount here runs the discount watcher again, so sold_price ends up as
-        // tag / 10 × the rounded discount. For example, 160 / 200 × 10 = 8.00, which gives 160.00
-        // again.
+        // soldSet keeps the discount watcher from rewriting sold_price from the rounded discount
+        // (199 / 300 × 10 = 6.63 would give 198.90).
+        soldSet = true;
         discout.setText(Utils.m2(goods.presentPrice / goods.originalPrice * 10));
         rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
                 + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));

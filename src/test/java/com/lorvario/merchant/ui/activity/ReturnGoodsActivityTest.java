@@ -10,6 +10,7 @@ import com.lorvario.merchant.R;
 import com.lorvario.merchant.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.OrderRoutes;
 import standin.SaleState;
@@ -61,6 +62,31 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
     }
 
     @Test
+    public void httpErrorsLeaveTheScreenUp() {
+        MainActivity main = store("13560000023");
+        sold("13560000123", 0, "纯棉T恤", 2);
+        click(details(main, "13560000123"), R.id.return_goods);
+        ReturnGoodsActivity r = next(ReturnGoodsActivity.class);
+        quoted(r, "￥118.00");
+        backend.statuses.put("api/order/refundReason", 500);
+        click(r, R.id.layout_why);
+        RefundsActivity reasons = next(RefundsActivity.class);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        reasons.finish();
+        backend.statuses.clear();
+        reason(r, "其他");
+        backend.statuses.put("api/order/findRefundFee", 500);
+        backend.statuses.put("api/orderRefund/refund", 500);
+        count(r, "纯棉T恤", R.id.sub);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(r, R.id.layout_return);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!r.isFinishing());
+        assertEquals("￥118.00", text(r, R.id.coins));
+    }
+
+    @Test
     public void takesNoMoreThanIsLeftAndNeedsPiecesAndAReason() {
         MainActivity main = store("13560000022");
         SaleState.Order o = sold("13560000122", 0, "纯棉T恤", 2);
@@ -83,13 +109,10 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         OrderDetailsActivity again = details(main, "13560000122");
         click(again, R.id.return_goods);
         r = next(ReturnGoodsActivity.class);
+        quoted(r, "￥59.00");
         count(r, "纯棉T恤", R.id.add);
         assertEquals("购物车此商品数量只有：1件", toast());
         reason(r, "其他");
-        click(r, R.id.layout_return);
-        StandIn.await(() -> "纯棉T恤最多可退1件".equals(toast()));
-        count(r, "纯棉T恤", R.id.sub);
-        quoted(r, "￥59.00");
         click(r, R.id.layout_return);
         StandIn.await(() -> "退货成功".equals(toast()));
         assertEquals(2, refunds(o).size());

@@ -45,6 +45,12 @@ public class ReturnOrderDetailsActivityTest extends OrdersTestCase {
         tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
         ReturnOrderDetailsActivity r = next(ReturnOrderDetailsActivity.class);
         shows(r, o, f);
+        backend.statuses.put("api/orderFind/findOrder", 500);
+        tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
+        ReturnOrderDetailsActivity failed = next(ReturnOrderDetailsActivity.class);
+        long t = System.currentTimeMillis();
+        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        assertEquals("", text(failed, R.id.order_id));
         backend.statuses.put("api/order/addRemark", 500);
         remarkFails(r);
         backend.statuses.clear();
