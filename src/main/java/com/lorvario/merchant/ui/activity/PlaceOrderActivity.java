@@ -150,8 +150,9 @@ public class PlaceOrderActivity extends BaseActivity implements OnAddClick, Sear
                     curFragment = 1;
                     // The first time the scan page is shown with an empty list, it gets the
                     // goods-list data, so entries made there can match products already loaded.
-                    // Later visits keep the list it has.
-                    if (codeSallFragment.allList == null || codeSallFragment.allList.size() == 0) {
+                    // Later visits keep the list it has. A goods list that never loaded has none.
+                    if ((codeSallFragment.allList == null || codeSallFragment.allList.size() == 0)
+                            && goodsListFragment.getFoodAdapter() != null) {
                         codeSallFragment.setAllList(goodsListFragment.getFoodAdapter().getData());
                     }
 

@@ -152,10 +152,11 @@ public class PlaceOrderActivityTest extends GoodsTestCase {
         tap(view(place, R.id.confirm));
         backend.statuses.put("api/order/findByGoodsType", 500);
         click(main, R.id.text_shop_order);
-        next(PlaceOrderActivity.class);
+        PlaceOrderActivity unloaded = next(PlaceOrderActivity.class);
         long t = System.currentTimeMillis() + 1000;
         StandIn.await(() -> System.currentTimeMillis() > t);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseSizeDialog);
+        assertNull(scanTab(unloaded).allList);
     }
 
     @Test
