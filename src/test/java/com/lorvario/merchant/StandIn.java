@@ -56,6 +56,12 @@ public final class StandIn {
         }
     }
 
+    /** Runs the main looper for a second of real time, for a reply whose effect is that nothing changes. */
+    public static void awaitSecond() {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** A Net callback that keeps the reply's body. */
     public static class Reply<T> implements Callback<BaseResponse<T>> {
         public BaseResponse<T> body;

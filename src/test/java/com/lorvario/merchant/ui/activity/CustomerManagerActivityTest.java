@@ -65,8 +65,7 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
         LRecyclerView comers = come.findViewById(R.id.recyclerView);
         backend.statuses.put("api/customer/comeStore", 500);
         comers.scrollBy(0, 100000);
-        long t = System.currentTimeMillis() + 1000;
-        StandIn.await(() -> System.currentTimeMillis() > t);
+        StandIn.awaitSecond();
         backend.statuses.clear();
         comers.scrollBy(0, -300);
         comers.scrollBy(0, 100000);
@@ -134,8 +133,7 @@ public class CustomerManagerActivityTest extends CustomerTestCase {
         records.scrollBy(0, 100000);
         type(list, R.id.search_content, "李");
         click(list, R.id.text_search);
-        long t = System.currentTimeMillis() + 1000;
-        StandIn.await(() -> System.currentTimeMillis() > t);
+        StandIn.awaitSecond();
         assertEquals("顾客总数：1", rows(tab(list, 1)));
         backend.statuses.clear();
         records.scrollBy(0, -300);

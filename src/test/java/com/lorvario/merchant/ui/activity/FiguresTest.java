@@ -154,8 +154,7 @@ public class FiguresTest extends SalesTestCase {
         pages(profits);
         backend.statuses.put("api/profit/findStatistics", 500);
         period(profits, R.id.yestoday);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         assertEquals(0, count(view(profits, R.id.recyclerView)));
     }
 
@@ -210,8 +209,7 @@ public class FiguresTest extends SalesTestCase {
         backend.statuses.put("api/saleAnalysis/findMonth", 500);
         click(sales, R.id.type);
         popup(R.id.listView, 2);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         assertEquals("￥418.00", text(sales, R.id.amount));
     }
 

@@ -114,8 +114,7 @@ public class MoneyTest extends SalesTestCase {
         backend.statuses.put("api/withdrawal/record", 500);
         click(balance(main), R.id.image_add);
         ReflectRecordActivity failed = next(ReflectRecordActivity.class);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         assertNull(find(failed.getWindow().getDecorView(), "30.0"));
     }
 

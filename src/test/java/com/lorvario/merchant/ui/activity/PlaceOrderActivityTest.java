@@ -153,8 +153,7 @@ public class PlaceOrderActivityTest extends GoodsTestCase {
         backend.statuses.put("api/order/findByGoodsType", 500);
         click(main, R.id.text_shop_order);
         PlaceOrderActivity unloaded = next(PlaceOrderActivity.class);
-        long t = System.currentTimeMillis() + 1000;
-        StandIn.await(() -> System.currentTimeMillis() > t);
+        StandIn.awaitSecond();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseSizeDialog);
         assertNull(scanTab(unloaded).allList);
     }

@@ -71,8 +71,7 @@ public class ReturnGoodsActivityTest extends OrdersTestCase {
         backend.statuses.put("api/order/refundReason", 500);
         click(r, R.id.layout_why);
         RefundsActivity reasons = next(RefundsActivity.class);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         reasons.finish();
         backend.statuses.clear();
         reason(r, "其他");

@@ -48,8 +48,7 @@ public class ReturnOrderDetailsActivityTest extends OrdersTestCase {
         backend.statuses.put("api/orderFind/findOrder", 500);
         tap(row(tab.findViewById(R.id.recyclerView), "退款成功"));
         ReturnOrderDetailsActivity failed = next(ReturnOrderDetailsActivity.class);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         assertEquals("", text(failed, R.id.order_id));
         backend.statuses.put("api/order/addRemark", 500);
         remarkFails(r);

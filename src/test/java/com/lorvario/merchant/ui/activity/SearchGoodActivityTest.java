@@ -57,8 +57,7 @@ public class SearchGoodActivityTest extends GoodsTestCase {
         StandIn.await(() -> "下单失败！".equals(toast()));
         backend.statuses.put("api/order/findByName", 500);
         click(search, R.id.search);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         backend.statuses.clear();
         click(search, R.id.image_back);
         assertTrue(search.isFinishing());

@@ -59,8 +59,7 @@ public class ShopCentreTest extends ShopTestCase {
         StandIn.await(() -> find(list, "第12条通知") != null);
         backend.statuses.put("api/storeMessage/find", 500);
         list.refresh();
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
     }
 
     @Test

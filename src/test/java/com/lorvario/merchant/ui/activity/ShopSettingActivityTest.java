@@ -102,8 +102,7 @@ public class ShopSettingActivityTest extends ShopTestCase {
         loaded();
         click(setting, R.id.shop_type);
         UpdateTypeActivity types = next(UpdateTypeActivity.class);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         backend.statuses.put("api/storecenter/getStoreInfo", 500);
         setting.finish();
         assertTrue(!open(shop).isFinishing() && !types.isFinishing());

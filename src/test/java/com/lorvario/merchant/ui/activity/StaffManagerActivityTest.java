@@ -176,8 +176,7 @@ public class StaffManagerActivityTest extends AppTestCase {
         click(edit, R.id.save);
         click(edit, R.id.delete);
         staffManager(main);
-        long t = System.currentTimeMillis();
-        StandIn.await(() -> System.currentTimeMillis() > t + 1000);
+        StandIn.awaitSecond();
         assertTrue(!edit.isFinishing() && !roles.isFinishing());
     }
 

@@ -70,8 +70,7 @@ public class OrderFragmentTest extends OrdersTestCase {
         rows(10);
         backend.statuses.put("api/orderFind/findStoreOrder", 500);
         list.scrollToPosition(10);
-        long t = System.currentTimeMillis() + 1000;
-        StandIn.await(() -> System.currentTimeMillis() > t);
+        StandIn.awaitSecond();
         backend.statuses.clear();
         list.scrollToPosition(0);
         idle();

@@ -51,8 +51,7 @@ public class ShopFragmentTest extends ShopTestCase {
         View shop = shopTab(main);
         shadowOf(app).clearNextStartedActivities();
         click(shop, R.id.layout_customer_service);
-        long t = System.currentTimeMillis() + 1000;
-        StandIn.await(() -> System.currentTimeMillis() > t);
+        StandIn.awaitSecond();
         assertEquals("", shows(shop, R.id.shop_name));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
