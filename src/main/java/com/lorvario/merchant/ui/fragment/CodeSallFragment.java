@@ -141,11 +141,11 @@ public class CodeSallFragment extends BaseFragment {
   }
 
   private void findByCode(final View view) {
-    String toString = content.getText().toString();
+    String barcode = content.getText().toString();
     // Empty input sends no request.
-    if (TextUtils.isEmpty(toString)) return;
+    if (TextUtils.isEmpty(barcode)) return;
 
-    Net.findByBarcode(config.getKeySsessionId(), config.getKeyStoreId(), toString, new Callback<BaseResponse<GoodsInfo>>() {
+    Net.findByBarcode(config.getKeySsessionId(), config.getKeyStoreId(), barcode, new Callback<BaseResponse<GoodsInfo>>() {
       @Override public void onResponse(Call<BaseResponse<GoodsInfo>> call, Response<BaseResponse<GoodsInfo>> response) {
         if (response.body() != null && response.body().code == 200) {
           if (response.body().data != null) {
