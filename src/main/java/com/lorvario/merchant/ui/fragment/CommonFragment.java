@@ -221,22 +221,22 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
      * by those ids, so an empty or all-unselected list clears it. The layout is still made
      * visible.
      */
-    private void initTag(List<Labels> l) {
+    private void initTag(List<Labels> labelList) {
 
         if(flowlayout.getChildCount()>0)
             flowlayout.removeAllViews();
 
         List<String> labels=new ArrayList<>();
-        for (int i = 0; i < l.size(); i++) {
+        for (int i = 0; i < labelList.size(); i++) {
 
-            if(l.get(i).selected){
+            if(labelList.get(i).selected){
                 TextView itemTV = (TextView) mInflater.inflate(R.layout.choose_label_tv, flowlayout, false);
-                itemTV.setText(l.get(i).labelName);
+                itemTV.setText(labelList.get(i).labelName);
                 itemTV.setBackground(getResources().getDrawable(R.drawable.solid_search));
                 itemTV.setTextColor(getResources().getColor(R.color.color_666666));
                 flowlayout.addView(itemTV);
 
-                labels.add(l.get(i).id);
+                labels.add(labelList.get(i).id);
             }
 
         }
@@ -259,9 +259,9 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
     /**
      * Once labelsList is set, it replaces findStoreInfo's labels as the source of preselected ids.
      */
-    public void setLabels(List<Labels> l) {
-       initTag(l);
-       this.labelsList=l;
+    public void setLabels(List<Labels> labelList) {
+       initTag(labelList);
+       this.labelsList=labelList;
     }
 
 
@@ -332,8 +332,8 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
             ToastUtils.toastShow(getActivity(),"请选择区域");
             return null;
         }
-        String a=addr.getText().toString();
-        if(TextUtils.isEmpty(a)){
+        String addrStr=addr.getText().toString();
+        if(TextUtils.isEmpty(addrStr)){
             ToastUtils.toastShow(getActivity(),"请输入详细地址");
             return null;
         }
@@ -345,7 +345,7 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
 
 
         registerInfo.storeName=store;
-        registerInfo.detailedAddress=a;
+        registerInfo.detailedAddress=addrStr;
         return registerInfo;
     }
 
@@ -387,7 +387,7 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
     }
 
 
-    public void setLocations(AMapLocation l) {
+    public void setLocations(AMapLocation mapLocation) {
     }
 
     /**
@@ -430,20 +430,20 @@ public class CommonFragment extends BaseFragment implements GeocodeSearch.OnGeoc
      * Unlike initTag, this shows every label of the loaded store, and all their ids become
      * labelIds.
      */
-    private void updateLabel(List<FindStoreInfo.Labels> l) {
+    private void updateLabel(List<FindStoreInfo.Labels> labelList) {
 
         if(flowlayout.getChildCount()>0)
             flowlayout.removeAllViews();
 
         List<String> labels=new ArrayList<>();
-        for (int i = 0; i < l.size(); i++) {
+        for (int i = 0; i < labelList.size(); i++) {
                 TextView itemTV = (TextView) mInflater.inflate(R.layout.choose_label_tv, flowlayout, false);
-                itemTV.setText(l.get(i).name);
+                itemTV.setText(labelList.get(i).name);
                 itemTV.setBackground(getResources().getDrawable(R.drawable.solid_search));
                 itemTV.setTextColor(getResources().getColor(R.color.color_666666));
                 flowlayout.addView(itemTV);
 
-                labels.add(l.get(i).id);
+                labels.add(labelList.get(i).id);
         }
 
         registerInfo.labelIds=labels;
