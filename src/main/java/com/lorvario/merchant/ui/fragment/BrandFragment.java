@@ -141,42 +141,42 @@ public class BrandFragment extends BaseFragment implements GeocodeSearch.OnGeoco
 
                 break;
             case R.id.choose_types:
-                List<String> list = new ArrayList<>();
+                List<String> typeIds = new ArrayList<>();
                 // Types chosen in this session take priority; otherwise the single type of the
                 // loaded store is sent so the next screen opens with it preselected.
                 if (typeList != null && typeList.size() > 0) {
                     for (int i = 0; i < typeList.size(); i++) {
                         if (typeList.get(i).choose) {
-                            list.add(typeList.get(i).id);
+                            typeIds.add(typeList.get(i).id);
                         }
                     }
                 } else {
                     if (findStoreInfo != null && findStoreInfo.storeType != null) {
-                        list.add(findStoreInfo.storeType.typeId);
+                        typeIds.add(findStoreInfo.storeType.typeId);
                     }
                 }
 
-                List<String> list1 = new ArrayList<>();
+                List<String> labelIds = new ArrayList<>();
 
                 // Same rule for labels, but the fallback sends every label of the loaded store.
                 if (labelsList != null && labelsList.size() > 0) {
                     for (int i = 0; i < labelsList.size(); i++) {
                         if (labelsList.get(i).selected) {
-                            list1.add(labelsList.get(i).id);
+                            labelIds.add(labelsList.get(i).id);
                         }
                     }
                 } else {
                     if (findStoreInfo != null) {
                         // Assumes a loaded store always has a non-null labelsList.
                         for (int i = 0; i < findStoreInfo.labelsList.size(); i++) {
-                            list1.add(findStoreInfo.labelsList.get(i).id);
+                            labelIds.add(findStoreInfo.labelsList.get(i).id);
                         }
                     }
                 }
 
                 TypesAndTabels typesAndTabels = new TypesAndTabels();
-                typesAndTabels.storeTypeList = list;
-                typesAndTabels.labelsList = list1;
+                typesAndTabels.storeTypeList = typeIds;
+                typesAndTabels.labelsList = labelIds;
                 Bundle bundle = new Bundle();
                 // BusinessTypeActivity reads both id lists under the key "storeinfo".
                 bundle.putSerializable("storeinfo", typesAndTabels);
@@ -320,8 +320,8 @@ public class BrandFragment extends BaseFragment implements GeocodeSearch.OnGeoco
             return null;
         }
 
-        String adcode1 = adcode.getText().toString();
-        if (TextUtils.isEmpty(adcode1)) {
+        String adcodeStr = adcode.getText().toString();
+        if (TextUtils.isEmpty(adcodeStr)) {
             ToastUtils.toastShow(getActivity(), "请选择区域");
             return null;
         }
@@ -348,7 +348,7 @@ public class BrandFragment extends BaseFragment implements GeocodeSearch.OnGeoco
     private GeocodeAddress address;
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
     }
 
     @Override
