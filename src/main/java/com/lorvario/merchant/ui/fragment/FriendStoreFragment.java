@@ -175,11 +175,11 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
                                 }
                                 IMPluginManager.getManager().startChatting(getActivity(), list, adapter.getDataList().get(position).storeName, new OnCreateGroupStateListener() {
                                     @Override
-                                    public void onSuccess(Context context, String s) {
-                                        // The string s from group creation is sent to the server
+                                    public void onSuccess(Context context, String groupId) {
+                                        // The groupId from group creation is sent to the server
                                         // together with the store and user. The chat opens right
                                         // away without waiting for this result.
-                                        Net.conversationAdd(config.getKeySsessionId(), adapter.getDataList().get(position).storeId, s, config.getUserId(), new Callback<BaseResponse<Boolean>>() {
+                                        Net.conversationAdd(config.getKeySsessionId(), adapter.getDataList().get(position).storeId, groupId, config.getUserId(), new Callback<BaseResponse<Boolean>>() {
                                             @Override
                                             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                                                 if (response.body() != null) {
@@ -192,13 +192,13 @@ public class FriendStoreFragment extends BaseFragment implements OnRecyclerViewI
 
                                             }
                                         });
-                                        IMPluginManager.getManager().startChatting(getActivity(), s, adapter.getDataList().get(position).storeName);
+                                        IMPluginManager.getManager().startChatting(getActivity(), groupId, adapter.getDataList().get(position).storeName);
                                     }
 
                                     @Override
-                                    public void onFailed(int i) {
+                                    public void onFailed(int errorCode) {
                                         // Shows the failure code from group creation in a toast.
-                                        ToastUtils.toastShow(getActivity(), "创建群聊失败[" + i + "]");
+                                        ToastUtils.toastShow(getActivity(), "创建群聊失败[" + errorCode + "]");
                                     }
 
                                     @Override
