@@ -53,17 +53,17 @@ public class MainMessageFragment extends BaseFragment {
     protected void setListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                chageViewPage(i);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                chageViewPage(position);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
