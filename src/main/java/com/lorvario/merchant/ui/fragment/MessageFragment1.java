@@ -24,8 +24,8 @@ public class MessageFragment1 extends BaseFragment implements OnUpdateMsgUnreadC
     protected void initView() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_show_title", false);
-        Fragment fragment1 = Fragment.instantiate(getActivity(), ConversationListFragment1.class.getName(), bundle);
-        this.getChildFragmentManager().beginTransaction().add(R.id.convert_frame, fragment1).commit();
+        Fragment conversationList = Fragment.instantiate(getActivity(), ConversationListFragment1.class.getName(), bundle);
+        this.getChildFragmentManager().beginTransaction().add(R.id.convert_frame, conversationList).commit();
     }
 
     @Override
