@@ -183,31 +183,31 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
                 break;
             case R.id.layout_choose_order_type:
                 choose_type_order_right.setImageResource(R.mipmap.ic_main_arrow_top);
-                SearchPopWindow searchPopWindow1 = new SearchPopWindow(getActivity(), orderTypeList, choose_order_type.getText().toString());
-                searchPopWindow1.setSelectedListener(this, "交易订单");
-                searchPopWindow1.showPopupWindow(view);
+                SearchPopWindow orderTypePopWindow = new SearchPopWindow(getActivity(), orderTypeList, choose_order_type.getText().toString());
+                orderTypePopWindow.setSelectedListener(this, "交易订单");
+                orderTypePopWindow.showPopupWindow(view);
                 break;
         }
     }
 
     @Override
-    public void time(int i) {
-        if (i == 1) {
+    public void time(int timeCode) {
+        if (timeCode == 1) {
             choose_time.setText("今天");
             type = "TODAY";
             startTime = "";
             endTime = "";
-        } else if (i == 2) {
+        } else if (timeCode == 2) {
             choose_time.setText("昨天");
             type = "YESTERDAY";
             startTime = "";
             endTime = "";
-        } else if (i == 3) {
+        } else if (timeCode == 3) {
             choose_time.setText("最近7天");
             type = "SEVENDAY";
             startTime = "";
             endTime = "";
-        } else if (i == 4) {
+        } else if (timeCode == 4) {
             choose_time.setText("本月");
             type = "THISMONTH";
             startTime = "";
@@ -253,22 +253,22 @@ public class OrderFragment extends BaseFragment implements TimeListener, ChooseL
 
     private void load() {
         String search = edit_search.getText().toString();
-        String temp = choose_type.getText().toString();
-        String allType = choose_order_type.getText().toString();
+        String payTypeText = choose_type.getText().toString();
+        String orderTypeText = choose_order_type.getText().toString();
         //1.全部 2.已付款 3.全部退款 4.部分退款
-        if (temp.equals("全部")) {
+        if (payTypeText.equals("全部")) {
             pay_type = "";
-        } else if (temp.equals("已付款")) {
+        } else if (payTypeText.equals("已付款")) {
             pay_type = "ALREADYPAID";
-        } else if (temp.equals("全部退款")) {
+        } else if (payTypeText.equals("全部退款")) {
             pay_type = "ALL";
-        } else if (temp.equals("部分退款")) {
+        } else if (payTypeText.equals("部分退款")) {
             pay_type = "PART";
         } else {
             pay_type = "";
         }
         //交易和退款
-        if (allType.equals("交易订单")) {
+        if (orderTypeText.equals("交易订单")) {
             pay_order_type = "BUY";
         } else {
             pay_order_type = "REFUND";
