@@ -78,7 +78,7 @@ public class CustomerFragment extends BaseFragment {
                 // to old ones.
                 pageNum=1;
                 adapter.clear();
-                findFans();
+                findCustomers();
 
             }
         });
@@ -90,7 +90,7 @@ public class CustomerFragment extends BaseFragment {
                 // more".
                 if (pageNum < totalPage){
                     pageNum++;
-                    findFans();
+                    findCustomers();
                 }
                 else {
                     recyclerView.setNoMore(true);
@@ -109,7 +109,7 @@ public class CustomerFragment extends BaseFragment {
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         if(enter&&!isGetData){
             isGetData=true;
-            findFans();
+            findCustomers();
         }else{
             isGetData=false;
         }
@@ -138,18 +138,18 @@ public class CustomerFragment extends BaseFragment {
             pageNum=1;
             recyclerView.setNoMore(false);
             adapter.clear();
-            findFans();
+            findCustomers();
         }
     }
 
     /**
-     * Only 1, 2 and 3 send a request. Any other value makes findFans do nothing.
+     * Only 1, 2 and 3 send a request. Any other value makes findCustomers do nothing.
      */
     public void setType(int type) {
         this.type=type;
     }
 
-    public void findFans() {
+    public void findCustomers() {
 
 
         if(type==1){
