@@ -106,8 +106,8 @@ public class CustomerManagerActivity extends BaseActivity {
         // and pushes the query to all three fragments.
         searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Utils.hideSoftInput(CustomerManagerActivity.this, searchContent);
                     // An empty query is ignored, so the fragments keep whatever search content
                     // they had before.

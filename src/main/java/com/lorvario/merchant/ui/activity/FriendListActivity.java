@@ -70,18 +70,18 @@ public class FriendListActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //state的状态有三个，0表示什么都没做，1正在滑动，2滑动完毕
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
-            // Called on every frame of a drag or settle, with arg0 the index of the leftmost
+            // Called on every frame of a drag or settle, with position the index of the leftmost
             // visible page, so chageViewPage runs many times per swipe.
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                chageViewPage(arg0);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                chageViewPage(position);
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
             }
         });
