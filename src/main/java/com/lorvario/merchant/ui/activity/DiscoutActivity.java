@@ -199,13 +199,13 @@ public class DiscoutActivity extends BaseActivity implements DialogListener {
     }
 
     private void activeModify() {
-        final String s = name.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        final String title = name.getText().toString();
+        if (TextUtils.isEmpty(title)) {
             ToastUtils.toastShow(this, "请输入活动名称");
             return;
         }
-        String s1 = edit_details.getText().toString();
-        if (TextUtils.isEmpty(s1)) {
+        String description = edit_details.getText().toString();
+        if (TextUtils.isEmpty(description)) {
             ToastUtils.toastShow(this, "请输入活动详细说明");
             return;
         }
@@ -218,8 +218,8 @@ public class DiscoutActivity extends BaseActivity implements DialogListener {
         final Dialog dialog = DialogUtils.showLoading(this, "请稍后......");
         ActiveModifyForm form = new ActiveModifyForm();
         form.activityId = active.id;
-        form.description = s1;
-        form.title = s;
+        form.description = description;
+        form.title = title;
         // Status as last chosen in the state dialog, or as loaded if it was not touched.
         form.status = active_status;
         Net.activeModify(config.getKeySsessionId(), config.getKeyStoreId(), form, new Callback<BaseResponse<Active>>() {
