@@ -68,7 +68,7 @@ public class CustomerInfoActivity extends BaseActivity {
     private TextView tvCurrent;
     private TextView tvLineCurrent;
     private UserInfo userInfo;
-    private AddStoreInfo AddStoreInfo;
+    private AddStoreInfo loginUser;
 
     @Override
     protected int setLayoutId() {
@@ -107,7 +107,7 @@ public class CustomerInfoActivity extends BaseActivity {
         tvLineCurrent = lineTypesRecode;
         setBack();
         // The cached store info supplies the chat title (name).
-        AddStoreInfo = ACacheHelper.getUserInfo(this);
+        loginUser = ACacheHelper.getUserInfo(this);
     }
 
     @OnClick({R.id.message, R.id.tab_history, R.id.order, R.id.tab_types_recode})
@@ -153,7 +153,7 @@ public class CustomerInfoActivity extends BaseActivity {
                         if(dialog != null && dialog.isShowing()){
                             dialog.dismiss();
                         }
-                        IMPluginManager.getManager().startChatting(CustomerInfoActivity.this, response.body().data.sessionId, AddStoreInfo.name);
+                        IMPluginManager.getManager().startChatting(CustomerInfoActivity.this, response.body().data.sessionId, loginUser.name);
                     } else {
 
                         // Only reached when the store has no conversation with this user yet.
@@ -174,7 +174,7 @@ public class CustomerInfoActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                IMPluginManager.getManager().startChatting(CustomerInfoActivity.this, groupMember, AddStoreInfo.name, new OnCreateGroupStateListener() {
+                                IMPluginManager.getManager().startChatting(CustomerInfoActivity.this, groupMember, loginUser.name, new OnCreateGroupStateListener() {
                                     @Override
                                     public void onStart() {
                                     }
@@ -196,7 +196,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
                                             }
                                         });
-                                        IMPluginManager.getManager().startChatting(CustomerInfoActivity.this, groupId, AddStoreInfo.name);
+                                        IMPluginManager.getManager().startChatting(CustomerInfoActivity.this, groupId, loginUser.name);
                                     }
 
                                     @Override
