@@ -127,7 +127,7 @@ public class CustomerInfoActivity extends BaseActivity {
                 IntentUtil.qStartActivity(this,PlaceOrderActivity.class);
                 break;
             case R.id.message:
-                goodsRes();
+                openChat();
                 break;
             default:
 
@@ -140,7 +140,7 @@ public class CustomerInfoActivity extends BaseActivity {
      * Otherwise a group is created and its id is then registered with conversationAdd. The loading
      * dialog is dismissed on every path that ends a request.
      */
-    private void goodsRes() {
+    private void openChat() {
         final Dialog dialog = DialogUtils.showLoading(this, "请稍后");
         Net.storeFind(config.getKeySsessionId(), config.getKeyStoreId(), userInfo.id, new Callback<BaseResponse<Conversation>>() {
             @Override

@@ -50,7 +50,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
     viewSource = view;
     // ButterKnife's debouncing listener drops a click that arrives while the previous one is still
     // being dispatched. This guards, for example, against a double tap on message starting two
-    // goodsRes requests.
+    // openChat requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
