@@ -16,10 +16,10 @@ import com.lorvario.merchant.widget.CustomViewPager;
 public class CustomerInfoActivity_ViewBinding implements Unbinder {
   private CustomerInfoActivity target;
 
-  private View viewSource;
-  private View viewSource1;
-  private View viewSource2;
-  private View viewSource3;
+  private View messageView;
+  private View tabTypesRecodeView;
+  private View tabHistoryView;
+  private View orderView;
 
   /**
    * Binds against the activity's decor view, so every id below must exist in the layout set on the
@@ -47,7 +47,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
     target.user_id = Utils.findRequiredViewAsType(source, R.id.user_id, "field 'user_id'", TextView.class);
     view = Utils.findRequiredView(source, R.id.message, "field 'message' and method 'onClick'");
     target.message = Utils.castView(view, R.id.message, "field 'message'", TextView.class);
-    viewSource = view;
+    messageView = view;
     // ButterKnife's debouncing listener drops a click that arrives while the previous one is still
     // being dispatched. This guards, for example, against a double tap on message starting two
     // openChat requests.
@@ -59,7 +59,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
     });
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
     view = Utils.findRequiredView(source, R.id.tab_types_recode, "method 'onClick'");
-    viewSource1 = view;
+    tabTypesRecodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_history, "method 'onClick'");
-    viewSource2 = view;
+    tabHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order, "method 'onClick'");
-    viewSource3 = view;
+    orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
 
     // The click listeners are detached so the views no longer hold the activity through the inner
     // listeners.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
+    tabTypesRecodeView.setOnClickListener(null);
+    tabTypesRecodeView = null;
+    tabHistoryView.setOnClickListener(null);
+    tabHistoryView = null;
+    orderView.setOnClickListener(null);
+    orderView = null;
   }
 }
