@@ -212,12 +212,12 @@ public class ColorSpecificationActivity extends BaseActivity implements OnRecycl
                                     size.id = typesAndSizeList.get(i).id;
                                     // Stored sizes are comma-joined, as save writes them. Each
                                     // row gets its own size list, selecting the sizes it names.
-                                    List<String> strings = Arrays.asList(goods.goodsColourVOList.get(j).size.split(","));
+                                    List<String> storedSizes = Arrays.asList(goods.goodsColourVOList.get(j).size.split(","));
                                     size.goodsSizeList = new ArrayList<>();
                                     for(int m = 0;m<chooseSizeList.size();m++){
                                         ChooseSize chosen = new ChooseSize();
                                         chosen.goodsSize = chooseSizeList.get(m).goodsSize;
-                                        chosen.selected = strings.contains(chosen.goodsSize);
+                                        chosen.selected = storedSizes.contains(chosen.goodsSize);
                                         size.goodsSizeList.add(chosen);
                                     }
 
