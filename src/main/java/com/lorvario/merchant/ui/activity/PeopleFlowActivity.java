@@ -151,7 +151,6 @@ public class PeopleFlowActivity extends BaseActivity {
                 popwindow.setBirthdayListener(new ChangeDatePopwindow.OnBirthListener() {
                     @Override
                     public void onClick(String year, String month, String day, String endyear, String endmonth, String endday) {
-                        StringBuilder stringBuilder = new StringBuilder();
                         // Each picker value loses its last character, so a three-character value
                         // keeps two; an empty value would throw StringIndexOutOfBoundsException.
                         timeStart = year.substring(0,year.length()-1)+"/" + month.substring(0, month.length() - 1) + "/" + day.substring(0, day.length() - 1);
@@ -179,7 +178,7 @@ public class PeopleFlowActivity extends BaseActivity {
         // week as the default locale's Calendar defines it.
         cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         cal.getTime();
-        timeStart = ""+format.format(cal.getTime());
+        timeStart = format.format(cal.getTime());
         cal.set(Calendar.DAY_OF_WEEK, cal.getActualMaximum(Calendar.DAY_OF_WEEK));
         timeEnd = format.format(cal.getTime());
         choose_date.setText("本周（" + timeStart + "　-　" + timeEnd+"）");
