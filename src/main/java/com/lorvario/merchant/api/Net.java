@@ -276,9 +276,9 @@ public class Net {
     }
 
     //002
-    public static void verifyCode(String phoneNum, String verCode, Callback<BaseResponse<Boolean>> callback) {
+    public static void verifyCode(String phoneNum, String verifyCodeType, Callback<BaseResponse<Boolean>> callback) {
         createHeaderHttpService3()
-                .verifyCode(phoneNum, verCode)
+                .verifyCode(phoneNum, verifyCodeType)
                 .enqueue(callback);
     }
 
@@ -351,13 +351,13 @@ public class Net {
     }
 
     //011
-    public static void saveImagesUrl(String sessionId, List<String> imagesUrl, String addUpdate, String id,
-                                     String storeImageType,
+    public static void saveImagesUrl(String sessionId, List<String> imagesUrl, String indexImage, String id,
+                                     String businessPhone,
                                      Callback<BaseResponse<Boolean>> callback) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 new Gson().toJson(imagesUrl));
         createHeaderHttpService(sessionId,id)
-                .saveImagesUrl(requestBody,addUpdate,storeImageType)
+                .saveImagesUrl(requestBody,indexImage,businessPhone)
                 .enqueue(callback);
     }
 
@@ -372,30 +372,30 @@ public class Net {
     }
 
     //013
-    public static void createStreet(String sessionId, String id, StreetForm updateStoreInfo,
+    public static void createStreet(String sessionId, String id, StreetForm streetForm,
                                     Callback<BaseResponse<Boolean>> callback) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
-                new Gson().toJson(updateStoreInfo));
+                new Gson().toJson(streetForm));
         createHeaderHttpService(sessionId,id)
                 .createStreet(requestBody)
                 .enqueue(callback);
     }
 
     //014
-    public static void getStreetByAdcode(String sessionId, String id, String keyword, String radius,
+    public static void getStreetByAdcode(String sessionId, String id, String adcode, String radius,
                                          Callback<BaseResponse<StreetByAdcode>> callback) {
         createHeaderHttpService(sessionId,id)
-                .getStreetByAdcode(keyword,radius)
+                .getStreetByAdcode(adcode,radius)
                 .enqueue(callback);
 
     }
 
     //015
-    public static void getStreetByLocation(String sessionId, String id, String keywords, String location,
-                                           int callby,
+    public static void getStreetByLocation(String sessionId, String id, String longitude, String latitude,
+                                           int distance,
                                            Callback<BaseResponse<List<StreetByAdcode>>> callback) {
         createHeaderHttpService(sessionId,id)
-                .getStreetByLocation(keywords,location,callby)
+                .getStreetByLocation(longitude,latitude,distance)
                 .enqueue(callback);
 
     }
@@ -510,9 +510,9 @@ public class Net {
     }
 
     //028
-    public static void findGoodsLabel(String sessionId,String id,String goodsTypeId,Callback<BaseResponse<List<GoodsLabel>>> callback){
+    public static void findGoodsLabel(String sessionId,String id,String content,Callback<BaseResponse<List<GoodsLabel>>> callback){
         createHeaderHttpService(sessionId,id)
-                .findGoodsLabel(goodsTypeId)
+                .findGoodsLabel(content)
                 .enqueue(callback);
     }
 
@@ -538,9 +538,9 @@ public class Net {
      * @param sessionId
      * @param callback
      */
-    public static void findPayUser(String sessionId, String id, int pageNum, int pageSize, String storeId, Callback<BaseResponse<PayUser>> callback) {
+    public static void findPayUser(String sessionId, String id, int pageNum, int pageSize, String nameOrPhoneNum, Callback<BaseResponse<PayUser>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findPayUser(pageNum, pageSize, storeId)
+                .findPayUser(pageNum, pageSize, nameOrPhoneNum)
                 .enqueue(callback);
     }
 
@@ -552,12 +552,12 @@ public class Net {
      * @param id
      * @param pageNum
      * @param pageSize
-     * @param storeId
+     * @param nameOrPhoneNum
      * @param callback
      */
-    public static void comeStore(String sessionId, String id, int pageNum, int pageSize, String storeId ,Callback<BaseResponse<PayUser>> callback) {
+    public static void comeStore(String sessionId, String id, int pageNum, int pageSize, String nameOrPhoneNum ,Callback<BaseResponse<PayUser>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .comeStore(pageNum, pageSize, storeId)
+                .comeStore(pageNum, pageSize, nameOrPhoneNum)
                 .enqueue(callback);
     }
 
@@ -569,12 +569,12 @@ public class Net {
      * @param id
      * @param pageNum
      * @param pageSize
-     * @param storeId
+     * @param nameOrPhoneNum
      * @param callback
      */
-    public static void findFans(String sessionId, String id, int pageNum, int pageSize, String storeId ,Callback<BaseResponse<PayUser>> callback) {
+    public static void findFans(String sessionId, String id, int pageNum, int pageSize, String nameOrPhoneNum ,Callback<BaseResponse<PayUser>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findFans(pageNum, pageSize, storeId)
+                .findFans(pageNum, pageSize, nameOrPhoneNum)
                 .enqueue(callback);
     }
 
@@ -584,31 +584,31 @@ public class Net {
  *
  * @param sessionId
  * @param id
- * @param orderId
- * @param orderUser
- * @param orderService
- * @param orderStartTime
- * @param orderEndTime
- * @param orderBackUp
+ * @param content
+ * @param type
+ * @param orderType
+ * @param timeType
+ * @param startTime
+ * @param endTime
  * @param pageNum
  * @param pageSize
  * @param callback
  */
     public static void findStoreOrder(String sessionId,
                                       String id,
-                                      String orderId,
-                                      String orderUser,
-                                      String orderService,
-                                      String orderStartTime,
-                                      String orderEndTime,
-                                      String orderBackUp,
+                                      String content,
+                                      String type,
+                                      String orderType,
+                                      String timeType,
+                                      String startTime,
+                                      String endTime,
                                       int pageNum,
                                       int pageSize,
                                       Callback<BaseResponse<BasePage<OrderManager>>> callback)
     {
         createHeaderHttpService2(sessionId,id)
-                .findStoreOrder(orderId, orderUser, orderService, orderStartTime,
-                        orderEndTime, orderBackUp, pageNum,
+                .findStoreOrder(content, type, orderType, timeType,
+                        startTime, endTime, pageNum,
                         pageSize)
                 .enqueue(callback);
     }
@@ -621,12 +621,12 @@ public class Net {
      * @param id
      * @param pageNum
      * @param pageSize
-     * @param storeId
+     * @param userId
      * @param callback
      */
-    public static void findHistoryOrder(String sessionId, String id, int pageNum, int pageSize, String storeId ,Callback<BaseResponse<BasePage<HistoryOrder>>> callback) {
+    public static void findHistoryOrder(String sessionId, String id, int pageNum, int pageSize, String userId ,Callback<BaseResponse<BasePage<HistoryOrder>>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findHistoryOrder(pageNum, pageSize, storeId)
+                .findHistoryOrder(pageNum, pageSize, userId)
                 .enqueue(callback);
     }
 
@@ -638,12 +638,12 @@ public class Net {
      * @param id
      * @param pageNum
      * @param pageSize
-     * @param storeId
+     * @param userId
      * @param callback
      */
-    public static void findUserNote(String sessionId, String id, int pageNum, int pageSize, String storeId ,Callback<BaseResponse<BasePage<UserNote>>> callback) {
+    public static void findUserNote(String sessionId, String id, int pageNum, int pageSize, String userId ,Callback<BaseResponse<BasePage<UserNote>>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findUserNote(pageNum, pageSize, storeId)
+                .findUserNote(pageNum, pageSize, userId)
                 .enqueue(callback);
 
     }
@@ -654,13 +654,13 @@ public class Net {
      *
      * @param sessionId
      * @param id
-     * @param storeId
-     * @param tagContent
+     * @param note
+     * @param userId
      * @param callback
      */
-    public static void addUserNote(String sessionId, String id, String storeId, String tagContent, Callback<BaseResponse<String>> callback) {
+    public static void addUserNote(String sessionId, String id, String note, String userId, Callback<BaseResponse<String>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .addUserNote(storeId, tagContent)
+                .addUserNote(note, userId)
                 .enqueue(callback);
     }
 
@@ -714,9 +714,9 @@ public class Net {
     }
 
     //041
-    public static void addRemark(String sessionId, String id, String StoreId, String version, Callback<BaseResponse<Boolean>> callback) {
+    public static void addRemark(String sessionId, String id, String orderId, String orderRemark, Callback<BaseResponse<Boolean>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .addRemark(StoreId, version)
+                .addRemark(orderId, orderRemark)
                 .enqueue(callback);
     }
 
@@ -796,9 +796,9 @@ public class Net {
      * @param pageSize
      * @param callback
      */
-    public static void findStatistics(String sessionId, String id, String beginDate, String endDate, String corderId, String status, int pageNum, int pageSize, Callback<BaseResponse<Profits>> callback) {
+    public static void findStatistics(String sessionId, String id, String userId, String type, String startTime, String endTime, int pageNum, int pageSize, Callback<BaseResponse<Profits>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findStatistics(beginDate, endDate, corderId, status, pageNum, pageSize)
+                .findStatistics(userId, type, startTime, endTime, pageNum, pageSize)
                 .enqueue(callback);
     }
 
@@ -931,9 +931,9 @@ public class Net {
      * @param day
      * @param callback
      */
-    public static void findMonth(String sessionId, String id, String year, String month, int day, Callback<BaseResponse<SallGood>> callback) {
+    public static void findMonth(String sessionId, String id, String startTime, String endTime, int top, Callback<BaseResponse<SallGood>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findMonth(year, month, day)
+                .findMonth(startTime, endTime, top)
                 .enqueue(callback);
     }
 
@@ -1003,9 +1003,9 @@ public class Net {
      * @param day
      * @param callback
      */
-    public static void hotTop(String sessionId, String id, int day, Callback<BaseResponse<List<HotTop>>> callback) {
+    public static void hotTop(String sessionId, String id, int top, Callback<BaseResponse<List<HotTop>>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .hotTop(day)
+                .hotTop(top)
                 .enqueue(callback);
     }
 
@@ -1019,9 +1019,9 @@ public class Net {
      * @param keyword
      * @param callback
      */
-    public static void hotTopMatching(String sessionId, String id, int day, String keyword, Callback<BaseResponse<List<HotTop>>> callback) {
+    public static void hotTopMatching(String sessionId, String id, int top, String keyword, Callback<BaseResponse<List<HotTop>>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .hotTopMatching(day, keyword)
+                .hotTopMatching(top, keyword)
                 .enqueue(callback);
     }
 
@@ -1134,23 +1134,23 @@ public class Net {
      * @param keyword
      * @param callback
      */
-    public static void findFriends(String sessionId, String id, int pageNum, int pageSize, String keyword, Callback<BaseResponse<BasePage<Friends>>> callback) {
+    public static void findFriends(String sessionId, String id, int pageNum, int pageSize, String type, Callback<BaseResponse<BasePage<Friends>>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .findFriends(pageNum, pageSize, keyword)
+                .findFriends(pageNum, pageSize, type)
                 .enqueue(callback);
     }
 
     //071
-    public static void conversationFind(String sessionId, String userId, Callback<BaseResponse<Conversation>> callback) {
+    public static void conversationFind(String sessionId, String storeId, Callback<BaseResponse<Conversation>> callback) {
         createHeaderHttpService2(sessionId,sessionId)
-                .conversationFind(userId)
+                .conversationFind(storeId)
                 .enqueue(callback);
     }
 
     // 072
-    public static void conversationAdd(String sessionId, String userid, String content, String admin, Callback<BaseResponse<Boolean>> callback) {
+    public static void conversationAdd(String sessionId, String storeId, String groupId, String userId, Callback<BaseResponse<Boolean>> callback) {
         createHeaderHttpService2(sessionId,sessionId)
-                .conversationAdd(userid, content, admin)
+                .conversationAdd(storeId, groupId, userId)
                 .enqueue(callback);
     }
 
@@ -1169,9 +1169,9 @@ public class Net {
     }
 
     // 075 审批
-    public static void approval(String sessionId, String id, String applyId, String status, Callback<BaseResponse<Boolean>> callback) {
+    public static void approval(String sessionId, String id, String approvalType, String applyUserId, Callback<BaseResponse<Boolean>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .approval(applyId, status)
+                .approval(approvalType, applyUserId)
                 .enqueue(callback);
     }
 
@@ -1252,9 +1252,9 @@ public class Net {
      * @param storeId
      * @param callback
      */
-    public static void storeFind(String sessionId, String storeId, String storeUserId, Callback<BaseResponse<Conversation>> callback) {
+    public static void storeFind(String sessionId, String storeId, String userId, Callback<BaseResponse<Conversation>> callback) {
         createHeaderHttpService2(sessionId,storeId)
-                .storeFind(storeUserId)
+                .storeFind(userId)
                 .enqueue(callback);
     }
 
@@ -1269,9 +1269,9 @@ public class Net {
     }
 
     //087
-    public static void getUserImage(String sessionId, String id, String userId, String image, Callback<BaseResponse<String>> callback) {
+    public static void getUserImage(String sessionId, String id, String phoneNum, String type, Callback<BaseResponse<String>> callback) {
         createHeaderHttpService2(sessionId,id)
-                .getUserImage(userId, image)
+                .getUserImage(phoneNum, type)
                 .enqueue(callback);
     }
 
