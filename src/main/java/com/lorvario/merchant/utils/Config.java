@@ -139,8 +139,8 @@ public class Config {
         return get(KEY_STOREID_ID, "");
     }
 
-    public void setKeyImToken(String sessionId) {
-        set(KEY_IM_TOKEN, sessionId);
+    public void setKeyImToken(String imToken) {
+        set(KEY_IM_TOKEN, imToken);
     }
 
     public String getKeyImToken() {
