@@ -69,8 +69,7 @@ public class ACacheHelper {
     public static String getUserToken(Context context){
         // Unlike the other getters this returns getAsString's result as is, including null when no
         // token was stored.
-        String token = getLoginCache(context).getAsString("token");
-        return token;
+        return getLoginCache(context).getAsString("token");
     }
     
     /*******************   搜索历史   ********************/
