@@ -36,9 +36,9 @@ public class DialogUtils {
     public static Dialog showCheckPhoto(final DialogListener listener, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_check_photo, null);
-        TextView camera = (TextView) viewdigalog.findViewById(R.id.dialog_camera);
-        TextView photo = (TextView) viewdigalog.findViewById(R.id.dialog_photo);
-        TextView cancel = (TextView) viewdigalog.findViewById(R.id.dialog_cancel);
+        TextView camera = viewdigalog.findViewById(R.id.dialog_camera);
+        TextView photo = viewdigalog.findViewById(R.id.dialog_photo);
+        TextView cancel = viewdigalog.findViewById(R.id.dialog_cancel);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,9 +78,9 @@ public class DialogUtils {
     public static Dialog showActiveType(final ActiveListener activeListener, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_activetype, null);
-        TextView coupon = (TextView) viewdigalog.findViewById(R.id.dialog_coupon);
-        TextView dicout = (TextView) viewdigalog.findViewById(R.id.dialog_dicout);
-        TextView no = (TextView) viewdigalog.findViewById(R.id.dialog_no);
+        TextView coupon = viewdigalog.findViewById(R.id.dialog_coupon);
+        TextView dicout = viewdigalog.findViewById(R.id.dialog_dicout);
+        TextView no = viewdigalog.findViewById(R.id.dialog_no);
         coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class DialogUtils {
     public static Dialog showLoading(Context context, String message) {
         final Dialog dialog = new Dialog(context, R.style.dialog_transp);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_waiting, null);
-        TextView mess =(TextView)view.findViewById(R.id.load_mess);
+        TextView mess = view.findViewById(R.id.load_mess);
         mess.setText(message);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
@@ -136,9 +136,9 @@ public class DialogUtils {
     public static Dialog setActive(final DialogListener listener, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_check_photo, null);
-        TextView camera = (TextView) viewdigalog.findViewById(R.id.dialog_camera);
-        TextView photo = (TextView) viewdigalog.findViewById(R.id.dialog_photo);
-        TextView cancel = (TextView) viewdigalog.findViewById(R.id.dialog_cancel);
+        TextView camera = viewdigalog.findViewById(R.id.dialog_camera);
+        TextView photo = viewdigalog.findViewById(R.id.dialog_photo);
+        TextView cancel = viewdigalog.findViewById(R.id.dialog_cancel);
         camera.setText("开启");
         photo.setText("关闭");
         camera.setOnClickListener(new View.OnClickListener() {
@@ -175,11 +175,11 @@ public class DialogUtils {
     public static Dialog setTime(final TimeListener timeListener, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_set_time, null);
-        TextView today = (TextView) viewdigalog.findViewById(R.id.today);
-        TextView yestoday = (TextView) viewdigalog.findViewById(R.id.yestoday);
-        TextView week = (TextView) viewdigalog.findViewById(R.id.week);
-        TextView month = (TextView) viewdigalog.findViewById(R.id.month);
-        TextView otherTime = (TextView) viewdigalog.findViewById(R.id.other_time);
+        TextView today = viewdigalog.findViewById(R.id.today);
+        TextView yestoday = viewdigalog.findViewById(R.id.yestoday);
+        TextView week = viewdigalog.findViewById(R.id.week);
+        TextView month = viewdigalog.findViewById(R.id.month);
+        TextView otherTime = viewdigalog.findViewById(R.id.other_time);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,7 +230,7 @@ public class DialogUtils {
     public static Dialog showChooseType(OnRecyclerViewItemClickListener listener, List<TypesAndSize> typesAndSizes, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_choosetype, null);
-        LRecyclerView recyclerView = (LRecyclerView) viewdigalog.findViewById(R.id.recyclerView);
+        LRecyclerView recyclerView = viewdigalog.findViewById(R.id.recyclerView);
         ChooseTypeAdapter adapter = new ChooseTypeAdapter(context,  listener);
         new LRecyclerViewAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -259,7 +259,7 @@ public class DialogUtils {
     public static Dialog showChooseCard(OnRecyclerViewItemClickListener listener, List<String> banks, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_choosetype, null);
-        LRecyclerView recyclerView = (LRecyclerView) viewdigalog.findViewById(R.id.recyclerView);
+        LRecyclerView recyclerView = viewdigalog.findViewById(R.id.recyclerView);
         ChooseCardAdapter adapter = new ChooseCardAdapter(context, listener);
         new LRecyclerViewAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -284,8 +284,8 @@ public class DialogUtils {
     public static Dialog returnGoods(Context context, String messa) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdigalog = LayoutInflater.from(context).inflate(R.layout.dialog_return_goods_des, null);
-        TextView sure = (TextView) viewdigalog.findViewById(R.id.sure);
-        TextView mess = (TextView) viewdigalog.findViewById(R.id.return_mess);
+        TextView sure = viewdigalog.findViewById(R.id.sure);
+        TextView mess = viewdigalog.findViewById(R.id.return_mess);
         mess.setText(messa);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,8 +307,8 @@ public class DialogUtils {
     public static Dialog showDialogVersion(View.OnClickListener clickListener, Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View viewdig = LayoutInflater.from(context).inflate(R.layout.dialog_version_update, null);
-        Button sure = (Button) viewdig.findViewById(R.id.dialog_sure);
-        Button cancel = (Button) viewdig.findViewById(R.id.dialog_cancel);
+        Button sure = viewdig.findViewById(R.id.dialog_sure);
+        Button cancel = viewdig.findViewById(R.id.dialog_cancel);
         sure.setOnClickListener(clickListener);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
