@@ -57,12 +57,12 @@ public class ProfitsAdapter extends ListBaseAdapter<ProfitsFormat> {
         number.setText("X" + item.goodsNumber);
         payfor_coins.setText("" + item.payment);
         // Null shows nothing. A positive value gets a "+" prefix, for example 3.5 becomes "+" plus
-        // Utils.m2(3.5). Zero and negatives show Utils.m2's output unchanged.
+        // Utils.twoDecimals(3.5). Zero and negatives show Utils.twoDecimals's output unchanged.
         if (item.profitMoney != null) {
             if (item.profitMoney.floatValue() > 0) {
-                profit_coins.setText("+"+ Utils.m2(item.profitMoney.floatValue()));
+                profit_coins.setText("+"+ Utils.twoDecimals(item.profitMoney.floatValue()));
             } else {
-                profit_coins.setText(Utils.m2(item.profitMoney.floatValue()));
+                profit_coins.setText(Utils.twoDecimals(item.profitMoney.floatValue()));
             }
         } else {
             profit_coins.setText("");

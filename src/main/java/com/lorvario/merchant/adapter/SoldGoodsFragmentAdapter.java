@@ -65,8 +65,8 @@ public class SoldGoodsFragmentAdapter extends ListBaseAdapter<GoodsVO> {
         code.setText("条码：" + item.goodsNumber);
         // Stock is not shown; the inventory field always reads "--".
         inventory.setText("库存：--");
-        // presentPrice is formatted by Utils.m2 after a "￥" sign.
-        price.setText("￥" + Utils.m2(item.presentPrice));
+        // presentPrice is formatted by Utils.twoDecimals after a "￥" sign.
+        price.setText("￥" + Utils.twoDecimals(item.presentPrice));
 
         // state must not be null, since equals is called on it. Exactly one of the three state
         // buttons is highlighted with attention_shadow and color_478ce2, and the other two get the

@@ -53,7 +53,7 @@ public class Utils {
         hideSoftInput(activity, activity.getCurrentFocus());
     }
 
-    public static String m2(float value) {
+    public static String twoDecimals(float value) {
         return String.format(Locale.US, "%.2f", value);
     }
 

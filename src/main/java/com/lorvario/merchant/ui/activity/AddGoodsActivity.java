@@ -197,12 +197,12 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     rate_toast.setText("让利后预估收益：--　净收益：--");
                 } else if (!TextUtils.isEmpty(s.toString())) {
                     rate_toast.setText("让利后预估收益：" +
-                            Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                            Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - Float.valueOf(cost_price.getText().toString())));
+                            Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
+                            Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - Float.valueOf(cost_price.getText().toString())));
                 } else {
                     rate_toast.setText("让利后预估收益：" +
-                            Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                            Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)));
+                            Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
+                            Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)));
                 }
             }
         });
@@ -225,19 +225,19 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     if (TextUtils.isEmpty(sold_price.getText().toString())) {//如果售价为空
                         if (!TextUtils.isEmpty(discout.getText().toString())) {
                             discoutSet = true;
-                            sold_price.setText(Utils.m2(Float.valueOf(s.toString()) / 10F * Float.valueOf(discout.getText().toString())));
+                            sold_price.setText(Utils.twoDecimals(Float.valueOf(s.toString()) / 10F * Float.valueOf(discout.getText().toString())));
                             rate_toast.setText("让利后预估收益：" +
-                                    Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                                    Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
+                                    Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
+                                    Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
                         } else {
                             rate_toast.setText("让利后预估收益：--　净收益：--");
                         }
                     } else {//如果售价不为空
                         soldSet = true;
-                        discout.setText(Utils.m2(Float.valueOf(sold_price.getText().toString()) / Float.valueOf(s.toString()) * 10F));
+                        discout.setText(Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) / Float.valueOf(s.toString()) * 10F));
                         rate_toast.setText("让利后预估收益：" +
-                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
+                                Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
+                                Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
                     }
                 } else {
                     // Clearing the tag price clears the discount. soldSet keeps the discount
@@ -273,14 +273,14 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     if (!TextUtils.isEmpty(s.toString())) {
                         // Discount is on a 10 scale. A tag price of 200 with a discount of 8 gives
                         // 200 / 10 * 8 = 160.00.
-                        String sold_pr = Utils.m2(Float.valueOf(tag_price.getText().toString()) / 10F * Float.valueOf(s.toString()));
+                        String sold_pr = Utils.twoDecimals(Float.valueOf(tag_price.getText().toString()) / 10F * Float.valueOf(s.toString()));
                         sold_price.setText(sold_pr);
                         // Estimated income is the sold price less the platform ratio sRate. Net
                         // income also subtracts cost. With sold 160, sRate 0.05 and cost 100, that
                         // is 152.00 and 52.00.
                         rate_toast.setText("让利后预估收益：" +
-                                Utils.m2(Float.valueOf(sold_pr) * (1F - sRate)) + "　净收益：" +
-                                Utils.m2(Float.valueOf(sold_pr) * (1F - sRate) - cost()));
+                                Utils.twoDecimals(Float.valueOf(sold_pr) * (1F - sRate)) + "　净收益：" +
+                                Utils.twoDecimals(Float.valueOf(sold_pr) * (1F - sRate) - cost()));
                     } else {
                         sold_price.setText("");
                         rate_toast.setText("让利后预估收益：--　净收益：--");
@@ -312,10 +312,10 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                     if (!TextUtils.isEmpty(s.toString())) {
                         // This is the inverse of the discount watcher. Sold 150 on a tag price of
                         // 200 gives 150 / 200 * 10 = 7.50.
-                        discout.setText(Utils.m2(Float.valueOf(s.toString()) / Float.valueOf(tag_price.getText().toString()) * 10F));
+                        discout.setText(Utils.twoDecimals(Float.valueOf(s.toString()) / Float.valueOf(tag_price.getText().toString()) * 10F));
                         rate_toast.setText("让利后预估收益：" +
-                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
-                                Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
+                                Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate)) + "　净收益：" +
+                                Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1F - sRate) - cost()));
                     } else {
                         discout.setText("");
                         rate_toast.setText("让利后预估收益：--　净收益：--");
@@ -473,7 +473,7 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         }
         goodsVO.description = introduction.getText().toString();
         // The 10-scale discount is sent as a fraction, so "8" is stored as 0.8.
-        goodsVO.discount = Float.valueOf(Utils.m2(Float.valueOf(discout.getText().toString()) / 10F));
+        goodsVO.discount = Float.valueOf(Utils.twoDecimals(Float.valueOf(discout.getText().toString()) / 10F));
         goodsVO.presentPrice = Float.valueOf(sold_price.getText().toString());
         if (TextUtils.isEmpty(text_types.getText().toString())) {
             ToastUtils.toastShow(this, "请选择商品分类");

@@ -214,11 +214,11 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                     if (TextUtils.isEmpty(s.toString())) {
                         // With an empty cost, net equals the estimate. For example, sold 100 and
                         // sRate 0.05 give 95.00 for both.
-                        rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate)));
+                        rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
+                                + "　净收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate)));
                     } else {
-                        rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
+                        rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
+                                + "　净收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
                     }
                 }
             }
@@ -250,18 +250,18 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                             // The discount is on a 10 scale, so sold = tag / 10 × discount. For
                             // example, tag 200 and discount 8 give 160.00. discoutSet keeps the
                             // sold_price watcher from writing the discount back.
-                            String soldPrice = Utils.m2(Float.valueOf(s.toString()) / 10 * Float.valueOf(discout.getText().toString()));
+                            String soldPrice = Utils.twoDecimals(Float.valueOf(s.toString()) / 10 * Float.valueOf(discout.getText().toString()));
                             sold_price.setText(soldPrice);
-                            rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                    + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - cost()));
+                            rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
+                                    + "　净收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - cost()));
                         }
                     } else {
                         soldSet = true;
                         // The reverse of the above: discount = sold / tag × 10. For example, sold
                         // 150 and tag 200 give 7.50.
-                        discout.setText(Utils.m2(Float.valueOf(sold_price.getText().toString()) / Float.valueOf(s.toString()) * 10));
-                        rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - cost()));
+                        discout.setText(Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) / Float.valueOf(s.toString()) * 10));
+                        rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
+                                + "　净收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - cost()));
                     }
                 }
             }
@@ -296,10 +296,10 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                             sold_price.setText("");
                             rate_toast.setText("让利后预估收益：--　净收益：--");
                         } else {
-                            String soldPrice = Utils.m2(Float.valueOf(tag_price.getText().toString()) / 10 * Float.valueOf(s.toString()));
+                            String soldPrice = Utils.twoDecimals(Float.valueOf(tag_price.getText().toString()) / 10 * Float.valueOf(s.toString()));
                             sold_price.setText(soldPrice);
-                            rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(soldPrice) * (1 - sRate))
-                                    + "　净收益：" + Utils.m2(Float.valueOf(soldPrice) * (1 - sRate) - cost()));
+                            rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(soldPrice) * (1 - sRate))
+                                    + "　净收益：" + Utils.twoDecimals(Float.valueOf(soldPrice) * (1 - sRate) - cost()));
                         }
                     }
                 }
@@ -337,9 +337,9 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
                                 discout.setText("");
                                 rate_toast.setText("让利后预估收益：--　净收益：--");
                             } else {
-                                discout.setText(Utils.m2(Float.valueOf(s.toString()) / Float.valueOf(tag_price.getText().toString()) * 10));
-                                rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                                        + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
+                                discout.setText(Utils.twoDecimals(Float.valueOf(s.toString()) / Float.valueOf(tag_price.getText().toString()) * 10));
+                                rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
+                                        + "　净收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
                             }
                         }
                     }
@@ -525,7 +525,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
         } else {
             goodsVO.description = introduction.getText().toString();
             // The 10-scale field is stored as a fraction. For example, 7.5 becomes 0.75.
-            goodsVO.discount = Float.valueOf(Utils.m2(Float.valueOf(discout.getText().toString()) / 10));
+            goodsVO.discount = Float.valueOf(Utils.twoDecimals(Float.valueOf(discout.getText().toString()) / 10));
         }
         goodsVO.presentPrice = Float.valueOf(sold_price.getText().toString());
         if (TextUtils.isEmpty(text_types.getText().toString())) {
@@ -967,9 +967,9 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
         // soldSet keeps the discount watcher from rewriting sold_price from the rounded discount
         // (199 / 300 × 10 = 6.63 would give 198.90).
         soldSet = true;
-        discout.setText(Utils.m2(goods.presentPrice / goods.originalPrice * 10));
-        rate_toast.setText("让利后预估收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
-                + "　净收益：" + Utils.m2(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
+        discout.setText(Utils.twoDecimals(goods.presentPrice / goods.originalPrice * 10));
+        rate_toast.setText("让利后预估收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate))
+                + "　净收益：" + Utils.twoDecimals(Float.valueOf(sold_price.getText().toString()) * (1 - sRate) - Float.valueOf(cost_price.getText().toString())));
         // goodsType2VO must be non-null on the loaded goods.
         if (goods.goodsType2VO.children == null) {
             text_types.setText(goods.goodsType2VO.typeName);
