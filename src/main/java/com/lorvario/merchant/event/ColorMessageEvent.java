@@ -1,8 +1,5 @@
 package com.lorvario.merchant.event;
 
-/**
- * GoodsColourVO lives in this package, so no import is needed.
- */
 public class ColorMessageEvent {
     public GoodsColourVO message;
 

@@ -3,7 +3,7 @@ package com.lorvario.merchant.event;
 import com.lorvario.merchant.entity.RefundReason;
 
 /**
- * Wraps one RefundReason; refer to the class by its spelling Condiction.
+ * Wraps one RefundReason.
  */
 public class CondictionMessageEvent {
     public RefundReason message;
