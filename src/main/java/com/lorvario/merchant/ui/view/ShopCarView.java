@@ -145,23 +145,23 @@ public class ShopCarView extends FrameLayout {
         // unchanged.
         if (carAdapter.getData().size() > 0) {
             int amount = 0;
-            BigDecimal b = new BigDecimal(0);
+            BigDecimal total = new BigDecimal(0);
             for (int i = 0; i < carAdapter.getData().size(); i++) {
-                b = b.add(carAdapter.getData().get(i).getPrice().multiply(BigDecimal.valueOf(carAdapter.getData().get(i).getSelectCount())));
+                total = total.add(carAdapter.getData().get(i).getPrice().multiply(BigDecimal.valueOf(carAdapter.getData().get(i).getSelectCount())));
                 amount += carAdapter.getData().get(i).getSelectCount();
             }
             showBadge(amount);
-            updateAmount(b);
+            updateAmount(total);
         }
     }
 
     /**
      * 更改合计
      */
-    public void updateAmount(BigDecimal b) {
+    public void updateAmount(BigDecimal total) {
         // compareTo ignores scale, so 0.00 counts as zero here where equals would not. A zero
         // total shows the prompt, hides the amount and collapses the sheet.
-        if (b.compareTo(new BigDecimal(0)) == 0) {
+        if (total.compareTo(new BigDecimal(0)) == 0) {
             car_limit.setText(getContext().getResources().getString(R.string.please_choose_goods));
             car_limit.setTextColor(Color.WHITE);
             car_limit.setBackgroundColor(getResources().getColor(R.color.color_888888));
@@ -178,7 +178,7 @@ public class ShopCarView extends FrameLayout {
             iv_shop_car.setImageResource(R.mipmap.shopping_cart);
         }
         // BigDecimal's toString keeps the scale, so 8.20 displays as "8.20".
-        tv_amount.setText(b + "");
+        tv_amount.setText(total + "");
     }
 
     /**
