@@ -78,7 +78,7 @@ public class WheelView extends View {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
                 startScrolling();
                 lastY = 0;
-                scroller.fling(0, 0, 0, (int) vy, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
+                scroller.fling(0, 0, 0, (int) vy, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
                 invalidate();
                 return true;
             }
