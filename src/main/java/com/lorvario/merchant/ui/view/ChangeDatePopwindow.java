@@ -162,7 +162,7 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 				selectStartYear = currentText;
 				setTextviewSize(currentText, startMYearAdapter);
 				// Drops the trailing 年 so the year parses as an int.
-				currentStartYear = currentText.substring(0, currentText.length() - 1).toString();
+				currentStartYear = currentText.substring(0, currentText.length() - 1);
                 Log.d("currentYear==", currentStartYear);
 				setYear(currentStartYear);
 				// 每次选择的月都从1月开始
@@ -186,7 +186,7 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 				String currentText = (String) endMYearAdapter.getItemText(wheel.getCurrentItem());
 				selectEndYear = currentText;
 				setTextviewSize(currentText, endMYearAdapter);
-				currentEndYear = currentText.substring(0, currentText.length() - 1).toString();
+				currentEndYear = currentText.substring(0, currentText.length() - 1);
                 Log.d("currentYear==", currentEndYear);
 				setYear(currentEndYear);
 				// 每次选择的月都从1月开始
@@ -689,8 +689,7 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 
 		
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		
