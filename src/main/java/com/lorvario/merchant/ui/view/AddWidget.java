@@ -31,8 +31,8 @@ public class AddWidget extends LinearLayout implements View.OnClickListener {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_addwidget, this);
-        sub = (TextView) findViewById(R.id.widget_sub);
-        count = (TextView) findViewById(R.id.widget_count);
+        sub = findViewById(R.id.widget_sub);
+        count = findViewById(R.id.widget_count);
         sub.setOnClickListener(this);
         findViewById(R.id.widget_add).setOnClickListener(this);
     }

@@ -25,7 +25,7 @@ public class AuditsucessFooterView extends LinearLayout {
         setOrientation(VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.view_auditsucess_footer, this);
-        phone = (EditText) findViewById(R.id.edit_phone);
+        phone = findViewById(R.id.edit_phone);
         phone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

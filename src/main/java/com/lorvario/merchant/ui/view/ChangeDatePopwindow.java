@@ -62,13 +62,13 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
         splitEndTime();
 		
 		View view = View.inflate(context, R.layout.dialog_choose_time, null);
-		startWvYear = (WheelView) view.findViewById(R.id.start_wv_birth_year);
-		startWvMonth = (WheelView) view.findViewById(R.id.start_wv_birth_month);
-		startWvDay = (WheelView) view.findViewById(R.id.start_wv_birth_day);
-		endWvYear = (WheelView) view.findViewById(R.id.end_wv_birth_year);
-		endWvMonth = (WheelView) view.findViewById(R.id.end_wv_birth_month);
-		endWvDay = (WheelView) view.findViewById(R.id.end_wv_birth_day);
-		btnSure = (TextView) view.findViewById(R.id.btn_myinfo_sure);
+		startWvYear = view.findViewById(R.id.start_wv_birth_year);
+		startWvMonth = view.findViewById(R.id.start_wv_birth_month);
+		startWvDay = view.findViewById(R.id.start_wv_birth_day);
+		endWvYear = view.findViewById(R.id.end_wv_birth_year);
+		endWvMonth = view.findViewById(R.id.end_wv_birth_month);
+		endWvDay = view.findViewById(R.id.end_wv_birth_day);
+		btnSure = view.findViewById(R.id.btn_myinfo_sure);
 
 		// 设置弹出窗体的View
 		this.setContentView(view);

@@ -57,7 +57,7 @@ public class ListContainer extends LinearLayout {
         super(context, attrs);
         mContext = context;
         inflate(mContext, R.layout.view_listcontainer, this);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recycler1);
+        recyclerView1 = findViewById(R.id.recycler1);
         recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView1.addItemDecoration(new SimpleDividerDecoration(mContext));
         ((DefaultItemAnimator) recyclerView1.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -86,7 +86,7 @@ public class ListContainer extends LinearLayout {
 
         });
 
-        recyclerView2 = (RecyclerView) findViewById(R.id.recycler2);
+        recyclerView2 = findViewById(R.id.recycler2);
         linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerView2.setLayoutManager(linearLayoutManager);
         ((DefaultItemAnimator) recyclerView2.getItemAnimator()).setSupportsChangeAnimations(false);

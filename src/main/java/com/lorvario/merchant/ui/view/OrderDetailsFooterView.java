@@ -66,22 +66,22 @@ public class OrderDetailsFooterView extends RelativeLayout implements
         // finds the child views below.
         view = inflate(context, R.layout.view_orderdetails_footer, this);
 
-        cost_total = (TextView) findViewById(R.id.cost_total);
-        active_name = (TextView) findViewById(R.id.active_name);
-        active_coins = (TextView) findViewById(R.id.active_coins);
-        coupon_coins = (TextView) findViewById(R.id.coupon_coins);
-        contribution_coin = (TextView) findViewById(R.id.contribution_coin);
-        payfor_coin = (TextView) findViewById(R.id.payfor_coin);
+        cost_total = findViewById(R.id.cost_total);
+        active_name = findViewById(R.id.active_name);
+        active_coins = findViewById(R.id.active_coins);
+        coupon_coins = findViewById(R.id.coupon_coins);
+        contribution_coin = findViewById(R.id.contribution_coin);
+        payfor_coin = findViewById(R.id.payfor_coin);
 
-        order_type = (TextView) findViewById(R.id.order_type);
-        order_id = (TextView) findViewById(R.id.order_id);
-        payfor_type = (TextView) findViewById(R.id.payfor_type);
-        order_time = (TextView) findViewById(R.id.order_time);
+        order_type = findViewById(R.id.order_type);
+        order_id = findViewById(R.id.order_id);
+        payfor_type = findViewById(R.id.payfor_type);
+        order_time = findViewById(R.id.order_time);
 
-        image_head = (ImageView) findViewById(R.id.image_head);
-        phone = (TextView) findViewById(R.id.phone);
-        saller = (TextView) findViewById(R.id.saller);
-        remark = (TextView) findViewById(R.id.remark);
+        image_head = findViewById(R.id.image_head);
+        phone = findViewById(R.id.phone);
+        saller = findViewById(R.id.saller);
+        remark = findViewById(R.id.remark);
         remark.setOnClickListener(new OnClickListener() {
 
             @Override

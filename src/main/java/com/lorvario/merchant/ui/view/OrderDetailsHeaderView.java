@@ -51,9 +51,9 @@ public class OrderDetailsHeaderView extends RelativeLayout implements View.OnCli
 
     public void init(Context context) {
         view = inflate(context, R.layout.view_orderdetails_header, this);
-        profits = (TextView) findViewById(R.id.profits);
-        grossProfit = (TextView) findViewById(R.id.grossProfit);
-        layout_sall_data = (LinearLayout) findViewById(R.id.layout_sall_data);
+        profits = findViewById(R.id.profits);
+        grossProfit = findViewById(R.id.grossProfit);
+        layout_sall_data = findViewById(R.id.layout_sall_data);
 
         // The toggle is installed only when getKeyAdmin() returns 0. For any other value gross
         // profit stays blank and tapping it does nothing.

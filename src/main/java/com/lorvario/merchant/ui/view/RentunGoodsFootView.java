@@ -47,12 +47,12 @@ public class RentunGoodsFootView extends RelativeLayout implements View.OnClickL
     public void init(Context context) {
         view = inflate(context, R.layout.view_returngoods_foot, this);
 
-        coins = (TextView) view.findViewById(R.id.coins);
-        layout_why = (LinearLayout) view.findViewById(R.id.layout_why);
+        coins = view.findViewById(R.id.coins);
+        layout_why = view.findViewById(R.id.layout_why);
         layout_why.setOnClickListener(this);
 
-        why = (TextView) view.findViewById(R.id.why);
-        why_details = (EditText) view.findViewById(R.id.why_details);
+        why = view.findViewById(R.id.why);
+        why_details = view.findViewById(R.id.why_details);
     }
 
     @Override

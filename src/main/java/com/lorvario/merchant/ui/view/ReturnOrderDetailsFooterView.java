@@ -59,19 +59,19 @@ public class ReturnOrderDetailsFooterView extends RelativeLayout implements View
     public void init(Context context) {
         view = inflate(context, R.layout.view_returnorderdetails_footer, this);
 
-        cost_total = (TextView) findViewById(R.id.cost_total);
-        coupon_coins = (TextView) findViewById(R.id.coupon_coins);
-        profit_coins = (TextView) findViewById(R.id.profit_coins);
-        profit_price = (TextView) findViewById(R.id.profit_price);
-        payfor_coin = (TextView) findViewById(R.id.payfor_coin);
+        cost_total = findViewById(R.id.cost_total);
+        coupon_coins = findViewById(R.id.coupon_coins);
+        profit_coins = findViewById(R.id.profit_coins);
+        profit_price = findViewById(R.id.profit_price);
+        payfor_coin = findViewById(R.id.payfor_coin);
 
-        order_type = (TextView) findViewById(R.id.order_type);
-        order_id = (TextView) findViewById(R.id.order_id);
-        order_time = (TextView) findViewById(R.id.order_time);
+        order_type = findViewById(R.id.order_type);
+        order_id = findViewById(R.id.order_id);
+        order_time = findViewById(R.id.order_time);
 
-        saller = (TextView) findViewById(R.id.saller);
-        saller_remake = (TextView) findViewById(R.id.saller_remake);
-        old_order = (TextView) findViewById(R.id.old_order);
+        saller = findViewById(R.id.saller);
+        saller_remake = findViewById(R.id.saller_remake);
+        old_order = findViewById(R.id.old_order);
 
         // The remark label opens AddMarkDialog. The entered text comes back through
         // dismiss(String) with this view as listener.

@@ -55,7 +55,7 @@ public class SearchPopWindow extends PopupWindow implements PopupWindow.OnDismis
         setBackgroundDrawable(dw);
         setAnimationStyle(R.style.PopupWindowAnimation);
 
-        regionListView = (ListView) conentView.findViewById(R.id.listView);
+        regionListView = conentView.findViewById(R.id.listView);
 
         // Every dismiss, whether by outside tap, toggle or a pick, calls the listener's
         // dismiss(chooseType). After a pick the listener therefore gets choose and then dismiss.

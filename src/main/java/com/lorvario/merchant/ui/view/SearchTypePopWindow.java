@@ -67,8 +67,8 @@ public class SearchTypePopWindow extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.popup_main_background));
         this.setBackgroundDrawable(dw);
         this.setAnimationStyle(R.style.PopupWindowAnimation);
-        regionListView = (ListView) conentView.findViewById(R.id.listView);
-        plateListView = (ListView) conentView.findViewById(R.id.listView2);
+        regionListView = conentView.findViewById(R.id.listView);
+        plateListView = conentView.findViewById(R.id.listView2);
         init();
     }
 

@@ -53,9 +53,9 @@ public class TabView extends LinearLayout implements View.OnClickListener {
      */
     public void init(Context context) {
         view = inflate(context, R.layout.view_tab, this);
-        theClassify = (TextView) view.findViewById(R.id.the_classify);
-        lineTheClassify = (TextView) view.findViewById(R.id.line_the_classify);
-        layoutClassify = (LinearLayout) view.findViewById(R.id.layout_classify);
+        theClassify = view.findViewById(R.id.the_classify);
+        lineTheClassify = view.findViewById(R.id.line_the_classify);
+        layoutClassify = view.findViewById(R.id.layout_classify);
         // A tab inflated from a layout has no condition, and keeps the layout's text.
         if (condition != null) theClassify.setText(condition.name);
         layoutClassify.setOnClickListener(this);

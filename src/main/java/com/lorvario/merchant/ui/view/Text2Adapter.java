@@ -74,7 +74,7 @@ public class Text2Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.choose_item, parent, false);
         }
-        TextView item = (TextView) convertView.findViewById(R.id.item_textview);
+        TextView item = convertView.findViewById(R.id.item_textview);
         item.setText(mListData.get(position));
         // Reused rows must get their tag again on every bind, or clicks would report a stale
         // position.

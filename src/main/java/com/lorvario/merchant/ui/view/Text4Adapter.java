@@ -74,7 +74,7 @@ public class Text4Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.choose_item, parent, false);
         }
-        TextView item = (TextView) convertView.findViewById(R.id.item_textview);
+        TextView item = convertView.findViewById(R.id.item_textview);
         item.setText(TypeList.get(position));
         // The tag is reset on every bind because convertView may come from another position.
         convertView.setTag(position);

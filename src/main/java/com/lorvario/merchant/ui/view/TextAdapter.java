@@ -75,7 +75,7 @@ public class TextAdapter extends BaseAdapter {
         }
         // The tag must be set on every bind, since a reused row may have shown another position.
         convertView.setTag(position);
-        TextView item = (TextView) convertView.findViewById(R.id.item_textview);
+        TextView item = convertView.findViewById(R.id.item_textview);
         item.setText(mListData.get(position));
         // Both branches set the background, so recycled rows do not keep the selected shade.
         if (position == selectedPos) {

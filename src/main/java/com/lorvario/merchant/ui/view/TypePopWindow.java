@@ -78,8 +78,8 @@ public class TypePopWindow extends PopupWindow {
         this.setBackgroundDrawable(dw);
         this.setAnimationStyle(R.style.PopupWindowAnimation);
 
-        regionListView = (ListView) conentView.findViewById(R.id.listView);
-        plateListView = (ListView) conentView.findViewById(R.id.listView2);
+        regionListView = conentView.findViewById(R.id.listView);
+        plateListView = conentView.findViewById(R.id.listView2);
 
         init();
     }

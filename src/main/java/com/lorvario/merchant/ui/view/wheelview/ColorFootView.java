@@ -45,7 +45,7 @@ public class ColorFootView extends RelativeLayout implements View.OnClickListene
         // With this as root the layout is attached to this view, and the returned view is this
         // RelativeLayout itself.
         view = inflate(context, R.layout.footview_color, this);
-        text_add = (TextView) view.findViewById(R.id.text_add);
+        text_add = view.findViewById(R.id.text_add);
         text_add.setOnClickListener(this);
     }
 
