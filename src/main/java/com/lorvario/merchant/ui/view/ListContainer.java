@@ -180,7 +180,7 @@ public class ListContainer extends LinearLayout {
                     // The item under the header's horizontal centre, 5px from the top, supplies
                     // the current category through its contentDescription. Both the header text
                     // and the category selection follow it.
-                    View view = recyclerView.findChildViewUnder((float) (stickView.getMeasuredWidth() / 2), 5);
+                    View view = recyclerView.findChildViewUnder(stickView.getMeasuredWidth() / 2, 5);
                     if (view != null && view.getContentDescription() != null) {
                         tvStickyHeaderView.setText(String.valueOf(view.getContentDescription()));
                         typeAdapter.setType(String.valueOf(view.getContentDescription()));
@@ -189,7 +189,7 @@ public class ListContainer extends LinearLayout {
                     // that item rises. For example, with header height 40 and item top 30, the
                     // translation is -10. Tag 3 resets it. A non-Integer tag throws
                     // ClassCastException.
-                    View view2 = recyclerView.findChildViewUnder((float) (stickView.getMeasuredWidth() / 2), stickView.getMeasuredHeight() + 1);
+                    View view2 = recyclerView.findChildViewUnder(stickView.getMeasuredWidth() / 2, stickView.getMeasuredHeight() + 1);
                     if (view2 != null && view2.getTag() != null) {
                         int tag = (int) view2.getTag();
                         int dealtY = view2.getTop() - stickView.getMeasuredHeight();
