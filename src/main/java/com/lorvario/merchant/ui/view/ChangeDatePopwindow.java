@@ -62,13 +62,13 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
         splitEndTime();
 		
 		View view = View.inflate(context, R.layout.dialog_choose_time, null);
-		startWvYear = (WheelView) view.findViewById(R.id.start_wv_birth_year);
-		startWvMonth = (WheelView) view.findViewById(R.id.start_wv_birth_month);
-		startWvDay = (WheelView) view.findViewById(R.id.start_wv_birth_day);
-		endWvYear = (WheelView) view.findViewById(R.id.end_wv_birth_year);
-		endWvMonth = (WheelView) view.findViewById(R.id.end_wv_birth_month);
-		endWvDay = (WheelView) view.findViewById(R.id.end_wv_birth_day);
-		btnSure = (TextView) view.findViewById(R.id.btn_myinfo_sure);
+		startWvYear = view.findViewById(R.id.start_wv_birth_year);
+		startWvMonth = view.findViewById(R.id.start_wv_birth_month);
+		startWvDay = view.findViewById(R.id.start_wv_birth_day);
+		endWvYear = view.findViewById(R.id.end_wv_birth_year);
+		endWvMonth = view.findViewById(R.id.end_wv_birth_month);
+		endWvDay = view.findViewById(R.id.end_wv_birth_day);
+		btnSure = view.findViewById(R.id.btn_myinfo_sure);
 
 		// 设置弹出窗体的View
 		this.setContentView(view);
@@ -162,7 +162,7 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 				selectStartYear = currentText;
 				setTextviewSize(currentText, startMYearAdapter);
 				// Drops the trailing 年 so the year parses as an int.
-				currentStartYear = currentText.substring(0, currentText.length() - 1).toString();
+				currentStartYear = currentText.substring(0, currentText.length() - 1);
                 Log.d("currentYear==", currentStartYear);
 				setYear(currentStartYear);
 				// 每次选择的月都从1月开始
@@ -186,7 +186,7 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 				String currentText = (String) endMYearAdapter.getItemText(wheel.getCurrentItem());
 				selectEndYear = currentText;
 				setTextviewSize(currentText, endMYearAdapter);
-				currentEndYear = currentText.substring(0, currentText.length() - 1).toString();
+				currentEndYear = currentText.substring(0, currentText.length() - 1);
                 Log.d("currentYear==", currentEndYear);
 				setYear(currentEndYear);
 				// 每次选择的月都从1月开始
@@ -689,8 +689,7 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 
 		
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		
