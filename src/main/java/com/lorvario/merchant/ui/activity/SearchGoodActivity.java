@@ -211,10 +211,10 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
 
     private void initShopCar() {
         behavior = BottomSheetBehavior.from(findViewById(R.id.car_container));
-        shopCarView = (ShopCarView) findViewById(R.id.car_mainfl);
+        shopCarView = findViewById(R.id.car_mainfl);
         View blackView = findViewById(R.id.blackview);
         shopCarView.setBehavior(behavior, blackView);
-        RecyclerView carRecyclerview = (RecyclerView) findViewById(R.id.car_recyclerview);
+        RecyclerView carRecyclerview = findViewById(R.id.car_recyclerview);
         carRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) carRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
         if (carList == null)
@@ -222,7 +222,7 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
         carAdapter = new CarAdapter(carList, this);
         carAdapter.bindToRecyclerView(carRecyclerview);
         shopCarView.setAdapter(carAdapter);
-        textAccount = (TextView) findViewById(R.id.text_account);
+        textAccount = findViewById(R.id.text_account);
 
     }
 

@@ -46,7 +46,7 @@ public class ShopCoverActivity extends BaseTakePhotoActivity implements OnRecycl
     protected void initView() {
         limit = 5;
         ((TextView) findViewById(R.id.title)).setText("店铺封面");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ShopCoverAdapter(this, this);
         recyclerView.setAdapter(adapter);

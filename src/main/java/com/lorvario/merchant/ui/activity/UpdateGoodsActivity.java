@@ -722,8 +722,8 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
     private void initTag() {
         for (int i = 0; i < mVals.length; i++) {
             View view = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-            final TextView tv = (TextView) view.findViewById(R.id.text_tag);
-            ImageView img = (ImageView) view.findViewById(R.id.img_tag_del);
+            final TextView tv = view.findViewById(R.id.text_tag);
+            ImageView img = view.findViewById(R.id.img_tag_del);
             tv.setText(mVals[i]);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -750,8 +750,8 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
 
     private void addTag(String label, int position) {
         View view = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-        TextView tv = (TextView) view.findViewById(R.id.text_tag);
-        ImageView img = (ImageView) view.findViewById(R.id.img_tag_del);
+        TextView tv = view.findViewById(R.id.text_tag);
+        ImageView img = view.findViewById(R.id.img_tag_del);
         tv.setText(label);
         img.setOnClickListener(new TagClickListener(view, position));
         flowlayout.addView(view, position);

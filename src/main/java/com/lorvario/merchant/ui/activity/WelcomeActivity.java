@@ -46,7 +46,7 @@ public class WelcomeActivity extends Activity {
         setContentView(view);
         config = new Config(WelcomeActivity.this);
 
-        LinearLayout layoutMain = (LinearLayout) view.findViewById(R.id.layout_main);
+        LinearLayout layoutMain = view.findViewById(R.id.layout_main);
 
         // Fades the layout in from 30% to full opacity over 500 ms, well inside the 2 s wait
         // before routing.
