@@ -525,9 +525,9 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
         if (this.imm == null) {
             this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS. With no focused view, nothing is hidden.
+        // With no focused view, nothing is hidden.
         if ((localView != null) && (this.imm != null))
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 

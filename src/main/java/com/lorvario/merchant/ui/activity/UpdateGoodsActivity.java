@@ -1,6 +1,7 @@
 package com.lorvario.merchant.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -1018,11 +1019,10 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
     public void hideSoftKeyBoard() {
         View localView = getCurrentFocus();
         if (this.imm == null) {
-            this.imm = ((InputMethodManager) getSystemService("input_method"));
+            this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
         if ((localView != null) && (this.imm != null)) {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
