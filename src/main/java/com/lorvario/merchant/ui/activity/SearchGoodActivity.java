@@ -237,10 +237,10 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
         Net.findByName(config.getKeySsessionId(), config.getKeyStoreId(), pageNum, pageSize, name, new Callback<BaseResponse<BasePage<GoodsInfo>>>() {
             @Override
             public void onResponse(Call<BaseResponse<BasePage<GoodsInfo>>> call, Response<BaseResponse<BasePage<GoodsInfo>>> response) {
-                // 10 equals pageSize. totalPage is taken only from page 1, and "no data" is shown
-                // only when page 1 returns nothing.
+                // totalPage is taken only from page 1, and "no data" is shown only when page 1
+                // returns nothing.
                 if (response.body() != null && response.body().code == 200) {
-                    recyclerView.refreshComplete(10);
+                    recyclerView.refreshComplete(pageSize);
                     if (response.body().data != null) {
                         nodata.setVisibility(View.GONE);
                         if (pageNum == 1) {

@@ -99,7 +99,7 @@ public class ShopMessageActivity extends BaseActivity {
                 // Every outcome calls refreshComplete, including a non-200 code, null data or a
                 // failure, so the loading indicator always stops.
                 if (response.body() != null && response.body().code == 200) {
-                    recyclerView.refreshComplete(10);
+                    recyclerView.refreshComplete(pageSize);
                     if (response.body().data != null) {
                         // totalPage is read only from page 1. Later pages append their rows but
                         // leave it unchanged.
