@@ -231,9 +231,9 @@ public class ShopSettingActivity extends BaseTakePhotoActivity {
     private void uiData() {
         shop_name.setText(storeDetails.storeName);
         if (!TextUtils.isEmpty(storeDetails.storeImageIndexUrl)) {
-            new com.lorvario.merchant.loader.GlideImageLoader().displayImage(this, storeDetails.storeImageIndexUrl, image_cover);
+            new GlideImageLoader().displayImage(this, storeDetails.storeImageIndexUrl, image_cover);
         }
-        new com.lorvario.merchant.loader.GlideImageLoader().displayImage(this, storeDetails.storeLogoUrl, shop_head);
+        new GlideImageLoader().displayImage(this, storeDetails.storeLogoUrl, shop_head);
         // Type names are joined with commas, e.g. "A,B". An empty storeType list leaves the text
         // empty.
         String types = "";
