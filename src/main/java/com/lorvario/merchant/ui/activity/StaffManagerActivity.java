@@ -138,8 +138,7 @@ public class StaffManagerActivity extends BaseActivity implements OnClickListene
         } else {
             // The event is posted before finish, so subscribers get the chosen staff member as
             // this screen closes.
-            StaffMessageEvent staff = new StaffMessageEvent(adapter.getDataList().get(position));
-            EventBus.getDefault().post(staff);
+            EventBus.getDefault().post(new StaffMessageEvent(adapter.getDataList().get(position)));
             finish();
         }
 
