@@ -117,13 +117,13 @@ public class UpdateTypeActivity extends BaseActivity {
             case R.id.save:
                 // The adapter's list carries the choose flags as the user toggled them.
                 List<StoreType> types = adapter.getDataList();
-                int isChoose = 0;
+                int chosenCount = 0;
                 for (int i = 0; i < types.size(); i++) {
                     if (types.get(i).choose) {
-                        isChoose=isChoose+1;
+                        chosenCount=chosenCount+1;
                     }
                 }
-                if (isChoose>0) {
+                if (chosenCount>0) {
                     // The whole list is posted, ticked and unticked entries alike, so receivers
                     // must filter on choose themselves.
                     EventBus.getDefault().post(new TypeMessageEvent(adapter.getDataList()));
