@@ -211,10 +211,10 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
 
     private void initShopCar() {
         behavior = BottomSheetBehavior.from(findViewById(R.id.car_container));
-        shopCarView = (ShopCarView) findViewById(R.id.car_mainfl);
+        shopCarView = findViewById(R.id.car_mainfl);
         View blackView = findViewById(R.id.blackview);
         shopCarView.setBehavior(behavior, blackView);
-        RecyclerView carRecyclerview = (RecyclerView) findViewById(R.id.car_recyclerview);
+        RecyclerView carRecyclerview = findViewById(R.id.car_recyclerview);
         carRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) carRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
         if (carList == null)
@@ -222,7 +222,7 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
         carAdapter = new CarAdapter(carList, this);
         carAdapter.bindToRecyclerView(carRecyclerview);
         shopCarView.setAdapter(carAdapter);
-        textAccount = (TextView) findViewById(R.id.text_account);
+        textAccount = findViewById(R.id.text_account);
 
     }
 
@@ -237,10 +237,10 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
         Net.findByName(config.getKeySsessionId(), config.getKeyStoreId(), pageNum, pageSize, name, new Callback<BaseResponse<BasePage<GoodsInfo>>>() {
             @Override
             public void onResponse(Call<BaseResponse<BasePage<GoodsInfo>>> call, Response<BaseResponse<BasePage<GoodsInfo>>> response) {
-                // 10 equals pageSize. totalPage is taken only from page 1, and "no data" is shown
-                // only when page 1 returns nothing.
+                // totalPage is taken only from page 1, and "no data" is shown only when page 1
+                // returns nothing.
                 if (response.body() != null && response.body().code == 200) {
-                    recyclerView.refreshComplete(10);
+                    recyclerView.refreshComplete(pageSize);
                     if (response.body().data != null) {
                         nodata.setVisibility(View.GONE);
                         if (pageNum == 1) {
@@ -525,9 +525,9 @@ public class SearchGoodActivity extends BaseActivity implements OnAddClick, Choo
         if (this.imm == null) {
             this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS. With no focused view, nothing is hidden.
+        // With no focused view, nothing is hidden.
         if ((localView != null) && (this.imm != null))
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 

@@ -1,6 +1,7 @@
 package com.lorvario.merchant.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -164,7 +165,7 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayoutId());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setNavigationBarColor(Color.parseColor("#00000000"));
         }
@@ -722,8 +723,8 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
     private void initTag() {
         for (int i = 0; i < mVals.length; i++) {
             View view = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-            final TextView tv = (TextView) view.findViewById(R.id.text_tag);
-            ImageView img = (ImageView) view.findViewById(R.id.img_tag_del);
+            final TextView tv = view.findViewById(R.id.text_tag);
+            ImageView img = view.findViewById(R.id.img_tag_del);
             tv.setText(mVals[i]);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -750,8 +751,8 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
 
     private void addTag(String label, int position) {
         View view = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-        TextView tv = (TextView) view.findViewById(R.id.text_tag);
-        ImageView img = (ImageView) view.findViewById(R.id.img_tag_del);
+        TextView tv = view.findViewById(R.id.text_tag);
+        ImageView img = view.findViewById(R.id.img_tag_del);
         tv.setText(label);
         img.setOnClickListener(new TagClickListener(view, position));
         flowlayout.addView(view, position);
@@ -1018,11 +1019,10 @@ public class UpdateGoodsActivity extends TakePhotoActivity implements SlidingPan
     public void hideSoftKeyBoard() {
         View localView = getCurrentFocus();
         if (this.imm == null) {
-            this.imm = ((InputMethodManager) getSystemService("input_method"));
+            this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
         if ((localView != null) && (this.imm != null)) {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
