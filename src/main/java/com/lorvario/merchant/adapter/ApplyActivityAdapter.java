@@ -38,12 +38,12 @@ public class ApplyActivityAdapter extends ListBaseAdapter<Friends> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         Friends friend = mDataList.get(position);
-        ImageView head = (ImageView) holder.getView(R.id.image_head);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView info = (TextView) holder.getView(R.id.info);
-        TextView agree = (TextView) holder.getView(R.id.agree);
-        TextView refuse = (TextView) holder.getView(R.id.refuse);
-        TextView status = (TextView) holder.getView(R.id.status);
+        ImageView head = holder.getView(R.id.image_head);
+        TextView name = holder.getView(R.id.name);
+        TextView info = holder.getView(R.id.info);
+        TextView agree = holder.getView(R.id.agree);
+        TextView refuse = holder.getView(R.id.refuse);
+        TextView status = holder.getView(R.id.status);
         GlideImageLoader loader = new GlideImageLoader();
         loader.displayImageCircle(mContext,friend.headImgUrl,head,R.drawable.head_placeholder);
         // Shows the phone number when the user has no name.

@@ -50,12 +50,12 @@ public class AskAddFriendAdapter extends ListBaseAdapter<Friends> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final Friends friend = mDataList.get(position);
-        ImageView head = (ImageView) holder.getView(R.id.image_head);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView time = (TextView) holder.getView(R.id.time);
-        TextView add = (TextView) holder.getView(R.id.text_add);
-        Button refuse = (Button) holder.getView(R.id.btnRefused);
-        SwipeMenuView swipeMenuView = (SwipeMenuView) holder.getView(R.id.swipeMenuView);
+        ImageView head = holder.getView(R.id.image_head);
+        TextView name = holder.getView(R.id.name);
+        TextView time = holder.getView(R.id.time);
+        TextView add = holder.getView(R.id.text_add);
+        Button refuse = holder.getView(R.id.btnRefused);
+        SwipeMenuView swipeMenuView = holder.getView(R.id.swipeMenuView);
         // Non-iOS style, swiped to the left to reveal the refuse button.
         swipeMenuView.setIos(false).setLeftSwipe(true); // 开启侧滑
         GlideImageLoader loader = new GlideImageLoader();

@@ -31,9 +31,9 @@ public class BrandFragmentAdapter extends ListBaseAdapter<BrandList> {
     @Override
     public void onBindItemHolder(final SuperViewHolder holder, final int position) {
         BrandList brandList = mDataList.get(position);
-        ImageView image = (ImageView) holder.getView(R.id.image);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView info = (TextView) holder.getView(R.id.info);
+        ImageView image = holder.getView(R.id.image);
+        TextView name = holder.getView(R.id.name);
+        TextView info = holder.getView(R.id.info);
         name.setText(brandList.brandName);
         // Both the name and the info line show brandName.
         info.setText(brandList.brandName);

@@ -32,9 +32,9 @@ public class BusinessTypeAdapter extends ListBaseAdapter<StoreType> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        final LinearLayout layoutItem = (LinearLayout) holder.getView(R.id.layout_item);
-        final ImageView choose = (ImageView) holder.getView(R.id.choose);
-        TextView name = (TextView) holder.getView(R.id.name);
+        final LinearLayout layoutItem = holder.getView(R.id.layout_item);
+        final ImageView choose = holder.getView(R.id.choose);
+        TextView name = holder.getView(R.id.name);
         final StoreType item = mDataList.get(position);
         // INVISIBLE keeps the tick's space, so the name does not shift when it is toggled.
         if (item.choose){

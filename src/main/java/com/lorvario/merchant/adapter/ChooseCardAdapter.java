@@ -35,7 +35,7 @@ public class ChooseCardAdapter extends ListBaseAdapter<String> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
 
-        final TextView content = (TextView) holder.getView(R.id.content);
+        final TextView content = holder.getView(R.id.content);
         content.setText(mDataList.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,8 +30,8 @@ public class ChooseCircleAdapter extends ListBaseAdapter<StreetByCode> {
     @Override
     public void onBindItemHolder(final SuperViewHolder holder, final int position) {
         StreetByCode item = mDataList.get(position);
-        TextView names = (TextView) holder.getView(R.id.names);
-        TextView distace = (TextView)holder.getView(R.id.text_distans);
+        TextView names = holder.getView(R.id.names);
+        TextView distace = holder.getView(R.id.text_distans);
         names.setText(item.label);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class ChooseTypeAdapter extends ListBaseAdapter<TypesAndSize> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         TypesAndSize item = mDataList.get(position);
-        final TextView content = (TextView) holder.getView(R.id.content);
+        final TextView content = holder.getView(R.id.content);
         content.setText(item.goodsTypeName);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

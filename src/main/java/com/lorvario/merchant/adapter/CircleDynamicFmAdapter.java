@@ -24,7 +24,7 @@ public class CircleDynamicFmAdapter extends ListBaseAdapter<NineGridTestModel> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder helper, int position) {
-        NineGridTestLayout layout = (NineGridTestLayout) helper.getView(R.id.layout_nine_grid);
+        NineGridTestLayout layout = helper.getView(R.id.layout_nine_grid);
         // Both the flag and the URL list are set on every bind, so a recycled grid gets this row's
         // values.
         layout.setIsShowAll(mDataList.get(position).isShowAll);

@@ -42,9 +42,9 @@ public class ColorSpecificationAdapter extends ListBaseAdapter<ChooseTypesAndSiz
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
 
-        FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flowlayout);
-        EditText color = (EditText) holder.getView(R.id.edit_color);
-        final ImageView img_del = (ImageView) holder.getView(R.id.img_del);
+        FlowLayout flowLayout = holder.getView(R.id.flowlayout);
+        EditText color = holder.getView(R.id.edit_color);
+        final ImageView img_del = holder.getView(R.id.img_del);
         img_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,10 +37,10 @@ public class CustomerManagerAdapter extends ListBaseAdapter<UserInfo> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final UserInfo item = mDataList.get(position);
-        LinearLayout itemLayout = (LinearLayout) holder.getView(R.id.item_layout);
-        ImageView image = (ImageView) holder.getView(R.id.image);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView phone = (TextView) holder.getView(R.id.phone);
+        LinearLayout itemLayout = holder.getView(R.id.item_layout);
+        ImageView image = holder.getView(R.id.image);
+        TextView name = holder.getView(R.id.name);
+        TextView phone = holder.getView(R.id.phone);
         GlideImageLoader loader = new GlideImageLoader();
         // The head image is loaded as a circle, with head_placeholder as its placeholder.
         loader.displayImageCircle(mContext, item.headImgUrl, image, R.drawable.head_placeholder);

@@ -40,9 +40,9 @@ public class DynamicInfoAdapter extends ListBaseAdapter<Comment> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        LinearLayout commentLayout = (LinearLayout) holder.getView(R.id.layout_comments);
-        TextView theme = (TextView) holder.getView(R.id.theme);
-        CommentListTextView rvList = (CommentListTextView) holder.getView(R.id.commentlist);
+        LinearLayout commentLayout = holder.getView(R.id.layout_comments);
+        TextView theme = holder.getView(R.id.theme);
+        CommentListTextView rvList = holder.getView(R.id.commentlist);
         final Comment item = mDataList.get(position);
         theme.setText(item.title);
 

@@ -47,14 +47,14 @@ public class NearbyAddFriendAdapter extends ListBaseAdapter<Friends> {
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         final Friends item = mDataList.get(position);
 
-        ImageView headImage = (ImageView) holder.getView(R.id.image_head);
+        ImageView headImage = holder.getView(R.id.image_head);
         new GlideImageLoader().displayImageCircle(mContext, item.headImgUrl, headImage, R.drawable.head_placeholder);
 
-        TextView name = (TextView) holder.getView(R.id.name);
-        ImageView sex = (ImageView) holder.getView(R.id.sex);
-        TextView distans = (TextView) holder.getView(R.id.distans);
-        TextView status = (TextView) holder.getView(R.id.status);
-        TextView textAttention = (TextView) holder.getView(R.id.text_attention);
+        TextView name = holder.getView(R.id.name);
+        ImageView sex = holder.getView(R.id.sex);
+        TextView distans = holder.getView(R.id.distans);
+        TextView status = holder.getView(R.id.status);
+        TextView textAttention = holder.getView(R.id.text_attention);
 
         // Falls back to the phone number when the user name is null or empty.
         if (TextUtils.isEmpty(item.userName)) {
