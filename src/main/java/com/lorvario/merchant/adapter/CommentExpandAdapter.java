@@ -3,7 +3,6 @@ package com.lorvario.merchant.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -80,7 +79,7 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
 
         public CommentChildViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.content);
+            tvName = itemView.findViewById(R.id.content);
         }
 
         public void bind(int pos) {
@@ -94,8 +93,8 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
         TextView tvType;
 
         public CommentViewHolder(View itemView, LRecyclerView recyclerView) {
-            super(itemView, (ImageView) itemView.findViewById(R.id.item_arrow), recyclerView);
-            tvType = (TextView) itemView.findViewById(R.id.type);
+            super(itemView, itemView.findViewById(R.id.item_arrow), recyclerView);
+            tvType = itemView.findViewById(R.id.type);
         }
 
         @Override

@@ -51,7 +51,7 @@ public class RelatedGoodsAdapter extends RecyclerView.Adapter<RelatedGoodsAdapte
         public RelatedGoodsViewHolder(View itemView) {
             super(itemView);
             // Looked up once per holder, so binding only loads the image.
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
         }
     }
 

@@ -39,8 +39,8 @@ public class AddActvieDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        sure = (TextView) findViewById(R.id.sure);
-        cancel = (TextView) findViewById(R.id.cancel);
+        sure = findViewById(R.id.sure);
+        cancel = findViewById(R.id.cancel);
         sure.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }

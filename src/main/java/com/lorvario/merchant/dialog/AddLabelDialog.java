@@ -62,8 +62,8 @@ public class AddLabelDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        sure = (TextView) findViewById(R.id.sure);
-        label = (EditText) findViewById(R.id.label);
+        sure = findViewById(R.id.sure);
+        label = findViewById(R.id.label);
         label.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -81,7 +81,7 @@ public class AddLabelDialog extends Dialog implements View.OnClickListener {
                 findGoodsLabel(s.toString());
             }
         });
-        flowTag = (FlowLayout) findViewById(R.id.flow_tag);
+        flowTag = findViewById(R.id.flow_tag);
         sure.setOnClickListener(this);
     }
 

@@ -42,8 +42,8 @@ public class AddMarkDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        sure = (TextView) findViewById(R.id.sure);
-        label = (EditText) findViewById(R.id.label);
+        sure = findViewById(R.id.sure);
+        label = findViewById(R.id.label);
         sure.setOnClickListener(this);
     }
 

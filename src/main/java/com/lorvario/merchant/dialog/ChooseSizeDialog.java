@@ -90,11 +90,11 @@ public class ChooseSizeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        sure = (TextView) findViewById(R.id.sure);
-        image_dismiss = (ImageView) findViewById(R.id.image_dismiss);
-        flowlayout_size = (FlowLayout) findViewById(R.id.flowlayout_size);
-        flowlayout_color = (FlowLayout) findViewById(R.id.flowlayout_color);
-        sure = (TextView) findViewById(R.id.sure);
+        sure = findViewById(R.id.sure);
+        image_dismiss = findViewById(R.id.image_dismiss);
+        flowlayout_size = findViewById(R.id.flowlayout_size);
+        flowlayout_color = findViewById(R.id.flowlayout_color);
+        sure = findViewById(R.id.sure);
         sure.setOnClickListener(this);
         image_dismiss.setOnClickListener(this);
         getGoodsColorAndSize();

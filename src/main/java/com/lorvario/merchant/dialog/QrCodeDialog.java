@@ -43,8 +43,8 @@ public class QrCodeDialog extends Dialog {
         setContentView(R.layout.dialog_qrcode);
         setCanceledOnTouchOutside(false);
         getWindow().setLayout(Utils.getmatchCallScreen9(context), WindowManager.LayoutParams.WRAP_CONTENT);
-        qrcode = (ImageView) findViewById(R.id.qrcode);
-        amount = (TextView) findViewById(R.id.amount);
+        qrcode = findViewById(R.id.qrcode);
+        amount = findViewById(R.id.amount);
         findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
