@@ -31,7 +31,7 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
         // 进一步确定显示的View
         switch (viewType) {
             // 如果是父View, 设置父ViewHolder
-            case 1000:
+            case TYPE_HEADER:
                 // Header holders get the LRecyclerView, which is passed on to HeaderViewHolder
                 // together with the arrow image.
                 return new CommentViewHolder(inflate(R.layout.item_comment_parrrent, viewGroup), recyclerView);
@@ -44,8 +44,7 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // 1000 is the header (parent) view type
-        if (getItemViewType(position) != 1000)
+        if (getItemViewType(position) != TYPE_HEADER)
             ((CommentChildViewHolder) holder).bind(position);
         else
             ((CommentViewHolder) holder).bind(position);
