@@ -61,7 +61,6 @@ public class BrandFragmentAdapter extends ListBaseAdapter<BrandList> {
      */
     @Override
     public int getItemCount() {
-        int count = mDataList.size();
-        return count;
+        return mDataList.size();
     }
 }
