@@ -32,9 +32,9 @@ public class CodeSallAdapter1 extends BaseQuickAdapter<FoodBean, BaseViewHolder>
     public void remove(int i) {
         // Adapter positions count header rows, so data index i is shifted by
         // getHeaderLayoutCount(). With one header, item 2 is adapter position 3.
-        int headerLayoutCount = i + getHeaderLayoutCount();
-        notifyItemRemoved(headerLayoutCount);
-        notifyItemRangeChanged(headerLayoutCount, mData.size() - headerLayoutCount);
+        int adapterPosition = i + getHeaderLayoutCount();
+        notifyItemRemoved(adapterPosition);
+        notifyItemRangeChanged(adapterPosition, mData.size() - adapterPosition);
     }
 
     @Override
