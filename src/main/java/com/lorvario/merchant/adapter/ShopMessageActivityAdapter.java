@@ -28,11 +28,11 @@ public class ShopMessageActivityAdapter extends ListBaseAdapter<PageUtilsOfMessa
         // with id name, and the content.
         PageUtilsOfMessage item = mDataList.get(position);
         TextView time = holder.getView(R.id.time);
-        TextView type = holder.getView(R.id.name);
+        TextView title = holder.getView(R.id.name);
         TextView details = holder.getView(R.id.details);
 
         time.setText(item.time);
-        type.setText(item.msgTitle);
+        title.setText(item.msgTitle);
         details.setText(item.msgContent);
     }
 
