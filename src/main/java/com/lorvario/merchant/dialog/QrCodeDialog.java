@@ -3,6 +3,7 @@ package com.lorvario.merchant.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -76,7 +77,7 @@ public class QrCodeDialog extends Dialog {
             int[] pixels = new int[w * h];
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
-                    pixels[y * w + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
