@@ -3,7 +3,6 @@ package com.lorvario.merchant.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -32,7 +31,7 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
         // 进一步确定显示的View
         switch (viewType) {
             // 如果是父View, 设置父ViewHolder
-            case 1000:
+            case TYPE_HEADER:
                 // Header holders get the LRecyclerView, which is passed on to HeaderViewHolder
                 // together with the arrow image.
                 return new CommentViewHolder(inflate(R.layout.item_comment_parrrent, viewGroup), recyclerView);
@@ -45,8 +44,7 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // 1000 is the header (parent) view type
-        if (getItemViewType(position) != 1000)
+        if (getItemViewType(position) != TYPE_HEADER)
             ((CommentChildViewHolder) holder).bind(position);
         else
             ((CommentViewHolder) holder).bind(position);
@@ -80,7 +78,7 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
 
         public CommentChildViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.content);
+            tvName = itemView.findViewById(R.id.content);
         }
 
         public void bind(int pos) {
@@ -94,8 +92,8 @@ public class CommentExpandAdapter extends ExpandableRecyclerAdapter<CommentItem>
         TextView tvType;
 
         public CommentViewHolder(View itemView, LRecyclerView recyclerView) {
-            super(itemView, (ImageView) itemView.findViewById(R.id.item_arrow), recyclerView);
-            tvType = (TextView) itemView.findViewById(R.id.type);
+            super(itemView, itemView.findViewById(R.id.item_arrow), recyclerView);
+            tvType = itemView.findViewById(R.id.type);
         }
 
         @Override
