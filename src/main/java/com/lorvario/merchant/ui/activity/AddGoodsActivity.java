@@ -17,7 +17,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -162,9 +161,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         super.onCreate(savedInstanceState);
         // setLayoutId also creates mInflater, which initTag needs during initView.
         setContentView(setLayoutId());
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // setNavigationBarColor exists only from API 21, hence the version check.
             getWindow().setNavigationBarColor(Color.parseColor("#00000000"));
         }
