@@ -186,7 +186,7 @@ public class AddFriendActivity extends BaseActivity implements AddFriendListener
                     // Results are appended. Every path that restarts at page 1 clears the adapter
                     // first.
                     adapter.addAll(response.body().data.list);
-                    recyclerView.refreshComplete(10);
+                    recyclerView.refreshComplete(REQUEST_COUNT);
                 }
             }
 
