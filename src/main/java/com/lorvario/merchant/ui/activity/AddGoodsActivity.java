@@ -691,8 +691,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
     private void initTag() {
         for (int i = 0; i < mVals.length; i++) {
             View v = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-            final TextView tv = (TextView) v.findViewById(R.id.text_tag);
-            ImageView img_tag_del = (ImageView) v.findViewById(R.id.img_tag_del);
+            final TextView tv = v.findViewById(R.id.text_tag);
+            ImageView img_tag_del = v.findViewById(R.id.img_tag_del);
             tv.setText(mVals[i]);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -720,8 +720,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
 
     private void addTag(String tag, int pos) {
         View parent = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-        TextView tv = (TextView) parent.findViewById(R.id.text_tag);
-        ImageView imageView = (ImageView) parent.findViewById(R.id.img_tag_del);
+        TextView tv = parent.findViewById(R.id.text_tag);
+        ImageView imageView = parent.findViewById(R.id.img_tag_del);
         tv.setText(tag);
         imageView.setOnClickListener(new TagClickListener(parent, pos));
         // The tag is inserted at pos, which callers pass as the index just before the trailing add

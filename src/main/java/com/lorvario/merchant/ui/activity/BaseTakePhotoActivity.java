@@ -83,7 +83,7 @@ public abstract class BaseTakePhotoActivity extends TakePhotoActivity implements
 	}
 
 	protected void setBack() {
-		back = (ImageView) findViewById(R.id.image_back);
+		back = findViewById(R.id.image_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
