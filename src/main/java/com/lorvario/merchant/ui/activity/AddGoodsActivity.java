@@ -643,7 +643,6 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         Set<Map.Entry<String, String>> imgSet = map.entrySet();
         String s = "";
         for (final Map.Entry<String, String> entry : imgSet) {
-            final String key = entry.getKey();
             s += ("," + entry.getValue());
         }
         goodsVO.imgUrl += (s);

@@ -222,7 +222,6 @@ public class AuditSucessActivity extends TakePhotoActivity implements OnRecycler
         int at = selection;
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
-            String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             if (at < imageList.size()) {
                 imageList.set(at, value);
