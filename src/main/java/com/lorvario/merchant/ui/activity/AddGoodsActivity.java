@@ -896,15 +896,15 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                 ViewGroup.LayoutParams.MATCH_PARENT));
         slidingPaneLayout.addView(leftView, 0);
 
-        ViewGroup decorChild = (ViewGroup) getWindow().getDecorView();
-        ViewGroup decorChild2 = (ViewGroup) decorChild.getChildAt(0);
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        ViewGroup decorChild = (ViewGroup) decor.getChildAt(0);
         // The content gets a white background so it isn't see-through while it is being slid away.
-        decorChild2.setBackgroundColor(getResources().getColor(
+        decorChild.setBackgroundColor(getResources().getColor(
                 android.R.color.white));
-        decorChild.removeView(decorChild2);
-        decorChild.addView(slidingPaneLayout);
+        decor.removeView(decorChild);
+        decor.addView(slidingPaneLayout);
         // Index 1 puts the content above the transparent left view at index 0.
-        slidingPaneLayout.addView(decorChild2, 1);
+        slidingPaneLayout.addView(decorChild, 1);
     }
 
 

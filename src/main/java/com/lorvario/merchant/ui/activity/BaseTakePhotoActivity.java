@@ -277,14 +277,14 @@ public abstract class BaseTakePhotoActivity extends TakePhotoActivity implements
 		slidingPaneLayout.addView(leftView, 0);
 
 		// 将主页面（activity的layout）放入到SlidingPaneLayout中
-		ViewGroup vg = (ViewGroup) getWindow().getDecorView();
-		ViewGroup decorChild = (ViewGroup) vg.getChildAt(0);
+		ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+		ViewGroup decorChild = (ViewGroup) decor.getChildAt(0);
 		// Makes the content opaque so the empty pane is not visible behind it before a swipe.
 		decorChild.setBackgroundColor(getResources().getColor(android.R.color.white));
 		// The content must leave the decor view before it can be added to the pane as its right
 		// child.
-		vg.removeView(decorChild);
-		vg.addView(slidingPaneLayout);
+		decor.removeView(decorChild);
+		decor.addView(slidingPaneLayout);
 
 		// 右侧主界面
 		slidingPaneLayout.addView(decorChild, 1);
