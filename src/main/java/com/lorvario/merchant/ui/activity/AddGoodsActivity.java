@@ -933,19 +933,19 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ColorMessageEvent event) {
-        GoodsColourVO getGoodsColourVO = event.getMessage();
-        List<GoodsColourVOList> list = getGoodsColourVO.goodsColourVOListList;
-        goodsVO.goodsColourVOList = list;
-        goodsVO.goodsSizeName = getGoodsColourVO.goodsSizeName;
-        goodsVO.goodsSizeId = getGoodsColourVO.goodsSizeId;
+        GoodsColourVO goodsColourVO = event.getMessage();
+        List<GoodsColourVOList> colours = goodsColourVO.goodsColourVOListList;
+        goodsVO.goodsColourVOList = colours;
+        goodsVO.goodsSizeName = goodsColourVO.goodsSizeName;
+        goodsVO.goodsSizeId = goodsColourVO.goodsSizeId;
         String str = "";
         // This builds a summary such as "red(M),blue(L)". A non-empty summary is what lets
         // addGoods pass the specification check.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < colours.size(); i++) {
             if (i == 0) {
-                str += list.get(i).colour + "(" + list.get(i).size + ")";
+                str += colours.get(i).colour + "(" + colours.get(i).size + ")";
             } else {
-                str += "," + list.get(i).colour + "(" + list.get(i).size + ")";
+                str += "," + colours.get(i).colour + "(" + colours.get(i).size + ")";
             }
         }
         text_color_specification.setText(str);
