@@ -223,25 +223,25 @@ public class BalanceActivity extends BaseActivity {
             return;
         }
 
-        String aa = et_amount.getText().toString();
-        if (TextUtils.isEmpty(aa)) {
+        String typedAmount = et_amount.getText().toString();
+        if (TextUtils.isEmpty(typedAmount)) {
             ToastUtils.toastShow(this, "请输入提现金额！");
             return;
         }
         // A lone decimal point and zero are rejected, but a negative value passes this check.
-        if (".".equals(aa) || Float.valueOf(aa) == 0) {
+        if (".".equals(typedAmount) || Float.valueOf(typedAmount) == 0) {
             ToastUtils.toastShow(this, "请输入正确的提现金额！");
             return;
         }
 
         // Both sides are parsed as floats, e.g. "150" against "120.00" is refused, as is any
         // amount while the balance has not arrived.
-        if (storeMoney == null || Float.valueOf(aa) > Float.valueOf(storeMoney.availableBalance)) {
+        if (storeMoney == null || Float.valueOf(typedAmount) > Float.valueOf(storeMoney.availableBalance)) {
             ToastUtils.toastShow(BalanceActivity.this, "不能高于可提现金额！");
             return;
         }
         // Sends the amount exactly as typed, not the parsed float.
-        Net.putForward(config.getKeySsessionId(), config.getKeyStoreId(), aa, new retrofit2.Callback<BaseResponse<Boolean>>() {
+        Net.putForward(config.getKeySsessionId(), config.getKeyStoreId(), typedAmount, new retrofit2.Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 if (response.body() == null)
@@ -268,21 +268,21 @@ public class BalanceActivity extends BaseActivity {
 
     //银行卡提现
     private void cardPutForward() {
-        String aa = et_amount.getText().toString();
-        if (TextUtils.isEmpty(aa)) {
+        String typedAmount = et_amount.getText().toString();
+        if (TextUtils.isEmpty(typedAmount)) {
             ToastUtils.toastShow(this, "请输入提现金额！");
             return;
         }
-        if (".".equals(aa) || Float.valueOf(aa) == 0) {
+        if (".".equals(typedAmount) || Float.valueOf(typedAmount) == 0) {
             ToastUtils.toastShow(this, "请输入正确的提现金额！");
             return;
         }
 
-        if (storeMoney == null || Float.valueOf(aa) > Float.valueOf(storeMoney.availableBalance)) {
+        if (storeMoney == null || Float.valueOf(typedAmount) > Float.valueOf(storeMoney.availableBalance)) {
             ToastUtils.toastShow(BalanceActivity.this, "不能高于可提现金额！");
             return;
         }
-        Net.cardPutForward(config.getKeySsessionId(), config.getKeyStoreId(), aa, new retrofit2.Callback<BaseResponse<Boolean>>() {
+        Net.cardPutForward(config.getKeySsessionId(), config.getKeyStoreId(), typedAmount, new retrofit2.Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 if (response.body() == null)
