@@ -46,9 +46,9 @@ public class AuthWXActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reedit:
-                BitmapDrawable inSignDrawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.qrcode_for_wx);
-                Bitmap inSignBitmap = inSignDrawable.getBitmap();
-                boolean isSave = Utils.saveImageToGallery(this, inSignBitmap);
+                BitmapDrawable qrcodeDrawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.qrcode_for_wx);
+                Bitmap qrcodeBitmap = qrcodeDrawable.getBitmap();
+                boolean isSave = Utils.saveImageToGallery(this, qrcodeBitmap);
                 // The screen closes only after a successful save. On failure it stays open with no
                 // message.
                 if (isSave) {
