@@ -17,7 +17,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -162,9 +161,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         super.onCreate(savedInstanceState);
         // setLayoutId also creates mInflater, which initTag needs during initView.
         setContentView(setLayoutId());
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // setNavigationBarColor exists only from API 21, hence the version check.
             getWindow().setNavigationBarColor(Color.parseColor("#00000000"));
         }
@@ -645,7 +643,6 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
         Set<Map.Entry<String, String>> imgSet = map.entrySet();
         String s = "";
         for (final Map.Entry<String, String> entry : imgSet) {
-            final String key = entry.getKey();
             s += ("," + entry.getValue());
         }
         goodsVO.imgUrl += (s);
@@ -693,8 +690,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
     private void initTag() {
         for (int i = 0; i < mVals.length; i++) {
             View v = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-            final TextView tv = (TextView) v.findViewById(R.id.text_tag);
-            ImageView img_tag_del = (ImageView) v.findViewById(R.id.img_tag_del);
+            final TextView tv = v.findViewById(R.id.text_tag);
+            ImageView img_tag_del = v.findViewById(R.id.img_tag_del);
             tv.setText(mVals[i]);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -722,8 +719,8 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
 
     private void addTag(String tag, int pos) {
         View parent = mInflater.inflate(R.layout.new_label_tv, flowlayout, false);
-        TextView tv = (TextView) parent.findViewById(R.id.text_tag);
-        ImageView imageView = (ImageView) parent.findViewById(R.id.img_tag_del);
+        TextView tv = parent.findViewById(R.id.text_tag);
+        ImageView imageView = parent.findViewById(R.id.img_tag_del);
         tv.setText(tag);
         imageView.setOnClickListener(new TagClickListener(parent, pos));
         // The tag is inserted at pos, which callers pass as the index just before the trailing add
@@ -899,15 +896,15 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
                 ViewGroup.LayoutParams.MATCH_PARENT));
         slidingPaneLayout.addView(leftView, 0);
 
-        ViewGroup decorChild = (ViewGroup) getWindow().getDecorView();
-        ViewGroup decorChild2 = (ViewGroup) decorChild.getChildAt(0);
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        ViewGroup decorChild = (ViewGroup) decor.getChildAt(0);
         // The content gets a white background so it isn't see-through while it is being slid away.
-        decorChild2.setBackgroundColor(getResources().getColor(
+        decorChild.setBackgroundColor(getResources().getColor(
                 android.R.color.white));
-        decorChild.removeView(decorChild2);
-        decorChild.addView(slidingPaneLayout);
+        decor.removeView(decorChild);
+        decor.addView(slidingPaneLayout);
         // Index 1 puts the content above the transparent left view at index 0.
-        slidingPaneLayout.addView(decorChild2, 1);
+        slidingPaneLayout.addView(decorChild, 1);
     }
 
 
@@ -936,19 +933,19 @@ public class AddGoodsActivity extends TakePhotoActivity implements SlidingPaneLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ColorMessageEvent event) {
-        GoodsColourVO getGoodsColourVO = event.getMessage();
-        List<GoodsColourVOList> list = getGoodsColourVO.goodsColourVOListList;
-        goodsVO.goodsColourVOList = list;
-        goodsVO.goodsSizeName = getGoodsColourVO.goodsSizeName;
-        goodsVO.goodsSizeId = getGoodsColourVO.goodsSizeId;
+        GoodsColourVO goodsColourVO = event.getMessage();
+        List<GoodsColourVOList> colours = goodsColourVO.goodsColourVOListList;
+        goodsVO.goodsColourVOList = colours;
+        goodsVO.goodsSizeName = goodsColourVO.goodsSizeName;
+        goodsVO.goodsSizeId = goodsColourVO.goodsSizeId;
         String str = "";
         // This builds a summary such as "red(M),blue(L)". A non-empty summary is what lets
         // addGoods pass the specification check.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < colours.size(); i++) {
             if (i == 0) {
-                str += list.get(i).colour + "(" + list.get(i).size + ")";
+                str += colours.get(i).colour + "(" + colours.get(i).size + ")";
             } else {
-                str += "," + list.get(i).colour + "(" + list.get(i).size + ")";
+                str += "," + colours.get(i).colour + "(" + colours.get(i).size + ")";
             }
         }
         text_color_specification.setText(str);
