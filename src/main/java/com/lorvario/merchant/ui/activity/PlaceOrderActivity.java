@@ -87,7 +87,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnAddClick, Sear
 
 
     private void initViews() {
-        rootview = (CoordinatorLayout) findViewById(R.id.rootview);
+        rootview = findViewById(R.id.rootview);
         initViewpager();
         initShopCar();
         setEventBus();
@@ -101,10 +101,10 @@ public class PlaceOrderActivity extends BaseActivity implements OnAddClick, Sear
      */
     private void initShopCar() {
         behavior = BottomSheetBehavior.from(findViewById(R.id.car_container));
-        shopCarView = (ShopCarView) findViewById(R.id.car_mainfl);
+        shopCarView = findViewById(R.id.car_mainfl);
         View blackview = findViewById(R.id.blackview);
         shopCarView.setBehavior(behavior, blackview);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.car_recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.car_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // Counts change through notifyItemChanged. With change animations on, each tap would
@@ -114,7 +114,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnAddClick, Sear
         carAdapter = new CarAdapter(smallList, this);
         carAdapter.bindToRecyclerView(recyclerView);
         shopCarView.setAdapter(carAdapter);
-        textAccount = (TextView) findViewById(R.id.text_account);
+        textAccount = findViewById(R.id.text_account);
     }
 
 
@@ -123,7 +123,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnAddClick, Sear
      */
     private void initViewpager() {
         scroll_container = findViewById(R.id.scroll_container);
-        ScrollIndicatorView indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator);
+        ScrollIndicatorView indicatorView = findViewById(R.id.indicator);
         ColorBar colorBar = new ColorBar(this, ContextCompat.getColor(this, R.color.color_478ce2), 6, ScrollBar.Gravity.BOTTOM);
         colorBar.setWidth(ViewUtils.dip2px(this, 24));
         indicatorView.setScrollBar(colorBar);
@@ -131,7 +131,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnAddClick, Sear
         indicatorView.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(ContextCompat.getColor(this, R.color.color_478ce2), ContextCompat.getColor(this, R.color.color_333333))
                 .setSize(15, 13));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
 
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
         // Created before the adapter is set, because getFragmentForPage(0) returns this one
