@@ -115,7 +115,7 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayoutId());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // setNavigationBarColor exists from API 21, and together with the translucent flag it
             // makes the navigation bar fully transparent.
@@ -316,9 +316,8 @@ public class PrintInfoActivity extends TakePhotoActivity implements SlidingPaneL
         if (imm == null) {
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         if ((localView != null) && (imm != null))
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
