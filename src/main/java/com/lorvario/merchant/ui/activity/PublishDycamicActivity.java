@@ -211,7 +211,6 @@ public class PublishDycamicActivity extends TakePhotoActivity implements Sliding
             TextView tv = (TextView) LayoutInflater.from(this).inflate(R.layout.addr_label_tv,
                     flowlayoutAddr, false);
             tv.setText(mVals[i]);
-            String text = tv.getText().toString();
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -110,8 +110,7 @@ public class SalesStatisticsActivity extends BaseActivity implements ChooseListe
             @Override
             public void onPointSelect(int i, String day, String count) {
                 // Shows the touched point as "day:count".
-                String text = day + ":" + count;
-                tvSelectPoint.setText(text);
+                tvSelectPoint.setText(day + ":" + count);
             }
         });
 
@@ -138,7 +137,6 @@ public class SalesStatisticsActivity extends BaseActivity implements ChooseListe
                 changeDatePopwindow.setBirthdayListener(new ChangeDatePopwindow.OnBirthListener() {
                     @Override
                     public void onClick(String startYear, String startMonth, String startDay, String endYear, String endMonth, String endDay) {
-                        StringBuilder sb = new StringBuilder();
                         // Each picker part loses its last character, and the parts are joined with
                         // "-" into the yyyy-MM-dd form parsed below. An empty part would make
                         // substring throw.
